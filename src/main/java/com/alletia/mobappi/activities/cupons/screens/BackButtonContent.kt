@@ -1,0 +1,19 @@
+package com.alletia.mobappi.activities.cupons.screens
+
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+
+import com.alletia.mobappi.activities.cupons.CuponsModel
+
+/**
+ * Back button; what going back does is left to vModel.onBackpressed().
+ */
+private class BackButtonContent(private val vModel: CuponsModel
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        IconButton(
+                onClick = { vModel.onBackpressed() },
+                content = `ComposableSingletons$CuponsBusinessDetailScreenKt`.lambda_1)
+    }
+}

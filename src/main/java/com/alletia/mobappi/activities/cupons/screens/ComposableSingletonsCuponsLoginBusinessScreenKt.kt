@@ -1,0 +1,22 @@
+package com.alletia.mobappi.activities.cupons.screens
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+import com.alletia.mobappi.R
+import com.alletia.scomposecomponents.components.ResourceImage
+
+internal object `ComposableSingletons$CuponsLoginBusinessScreenKt` {
+  /**
+   * Uses cupons_business_login_title, the same string resource the register screen shows as its
+   * title.
+   */
+  internal val `lambda-1`: @Composable () -> Unit = {
+    Text(text = stringResource(id = R.string.cupons_business_login_title))
+  }
+
+  internal val `lambda-2`: @Composable () -> Unit = {
+    ResourceImage(R.drawable.arrow_back)
+  }
+}

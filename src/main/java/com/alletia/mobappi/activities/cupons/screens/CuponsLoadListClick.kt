@@ -1,0 +1,10 @@
+package com.alletia.mobappi.activities.cupons.screens
+
+import com.alletia.mobappi.activities.cupons.CuponsModel
+
+@Suppress("FunctionName")
+internal class CuponsLoadListClick(private val vModel: CuponsModel) : () -> Unit {
+    override fun invoke() {
+        vModel.loadCuponsList()
+    }
+}

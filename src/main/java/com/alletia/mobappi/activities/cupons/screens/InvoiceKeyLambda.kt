@@ -1,0 +1,13 @@
+package com.alletia.mobappi.activities.cupons.screens
+
+import com.alletia.mobappi.datamanager.model.Invoice
+
+private class InvoiceKeyLambda(
+    private val key: Function1<Invoice, Any>,
+    private val items: List<Invoice>
+) : Function1<Int, Any> {
+  /**
+   * Turns a position into that invoice's key; p1 must index items.
+   */
+  override operator fun invoke(p1: Int): Any = key.invoke(items.get(p1))
+}

@@ -1,0 +1,9 @@
+package com.alletia.mobappi.datamanager
+
+import com.google.gson.reflect.TypeToken
+import com.alletia.tools.BaseResponse
+
+/**
+ * Gson token for reading the login reply only as BaseResponse.
+ */
+internal class BusinessLoginBaseType : TypeToken<BaseResponse>()

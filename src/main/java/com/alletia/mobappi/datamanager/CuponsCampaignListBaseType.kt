@@ -1,0 +1,9 @@
+package com.alletia.mobappi.datamanager
+
+import com.google.gson.reflect.TypeToken
+import com.alletia.tools.BaseResponse
+
+/**
+ * Gson token for reading the campaign list reply only as BaseResponse.
+ */
+internal class CuponsCampaignListBaseType : TypeToken<BaseResponse>()

@@ -1,0 +1,17 @@
+package com.alletia.mobappi.datamanager
+
+import com.alletia.tools.BaseResponse
+import com.alletia.tools.getSafeIsOk
+
+/**
+ * The recovery result is a plain BaseResponse, and only its status and message are forwarded.
+ */
+internal class UserPasswordRecoveryReadyAction(
+    private val onReady: (ok: Boolean, message: String) -> Unit,
+    private val result: BaseResponse
+) : () -> Unit {
+
+	override fun invoke() {
+		onReady(result.getSafeIsOk(), result.getSafeMessage())
+	}
+}

@@ -1,0 +1,12 @@
+package com.alletia.mobappi.datamanager.model
+
+data class NewsCategory(
+        val hasSubcategories: Boolean,
+        val id: Int,
+        val idParent: Int,
+        val order: Int,
+        val strDesc: String,
+        val strTitle: String,
+        val strUrlBanner: String,
+        val strUrlThumb: String
+)

@@ -1,0 +1,15 @@
+package com.alletia.mobappi.datamanager.requests
+
+/**
+ * Bounds default to 0, and idSection has no default, so callers that skip bounds must pass
+ * idSection by name.
+ */
+open class PlacesListRequest(
+        val catid: Int,
+        val latsup: Int = 0,
+        val lonsup: Int = 0,
+        val latinf: Int = 0,
+        val loninf: Int = 0,
+        val forceresults: Boolean = true,
+        idSection: Int
+) : BaseRequest(idSection)

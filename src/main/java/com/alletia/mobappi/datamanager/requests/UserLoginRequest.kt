@@ -1,0 +1,13 @@
+package com.alletia.mobappi.datamanager.requests
+
+import com.alletia.mobappi.helpers.AirlaunchPrefs
+
+/**
+ * The airlaunchId default is read from AirlaunchPrefs.sdid each time a request is built without
+ * one.
+ */
+data class UserLoginRequest(
+        val strMail: String,
+        val strPwd: String,
+        val airlaunchId: String = AirlaunchPrefs.sdid
+) : BaseRequest()

@@ -1,0 +1,9 @@
+package com.alletia.mobappi.datamanager.responses
+
+import com.alletia.mobappi.datamanager.model.Quiz
+import com.alletia.tools.BaseResponse
+
+/**
+ * total is kept apart from array, so it need not match array size.
+ */
+data class QuizListResponse(val total: Int, val array: MutableList<Quiz>): BaseResponse()

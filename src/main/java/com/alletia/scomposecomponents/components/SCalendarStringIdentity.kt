@@ -1,0 +1,8 @@
+package com.alletia.scomposecomponents.components
+
+/**
+ * Default text mapping that returns each string unchanged, empty included.
+ */
+internal object SCalendarStringIdentity: (String) -> String {
+    override operator fun invoke(it: String) = it
+}

@@ -1,0 +1,10 @@
+package com.alletia.scomposecomponents.components
+
+/**
+ * Ignores the switch value; invoking it has no effect.
+ */
+internal object SSwitchPreviewFirstCallback : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+
+    }
+}

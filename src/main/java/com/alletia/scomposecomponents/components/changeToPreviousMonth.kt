@@ -1,0 +1,13 @@
+package com.alletia.scomposecomponents.components
+
+import com.google.accompanist.pager.PagerState
+
+internal suspend fun changeToPreviousMonth(
+    pagerState: PagerState
+) {
+    // An offset of -1 page steps back one month, a twelfth of the year step.
+    return changeToAdd(
+        pagerState = pagerState,
+        page = -1
+    )
+}
