@@ -191,6 +191,8 @@ def main():
                 rtxt.append((pkg, f'{d}/R.txt'))
         if os.path.isdir(f'{d}/assets'):
             shutil.copytree(f'{d}/assets', f'{work}/assets', dirs_exist_ok=True)
+    if os.path.isdir('src/main/assets'):   # the app's own assets, over the AARs'
+        shutil.copytree('src/main/assets', f'{work}/assets', dirs_exist_ok=True)
     macros = {}
     for r in res_dirs:
         collect_macros(r, macros)

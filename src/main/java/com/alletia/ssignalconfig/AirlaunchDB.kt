@@ -3,14 +3,17 @@ package com.alletia.ssignalconfig
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.alletia.skotlinextensions.background
 import com.alletia.skotlinextensions.main
 import com.alletia.ssignalconfig.classes.OneSignalApplication
 import com.alletia.ssignalconfig.dao.NotificationsDao
+import com.alletia.ssignalconfig.model.AirlaunchNotification
 import kotlinx.coroutines.Job
 
+@Database(entities = [AirlaunchNotification::class], version = 1)
 abstract class AirlaunchDB : RoomDatabase() {
 
     abstract fun notificationsDao(): NotificationsDao

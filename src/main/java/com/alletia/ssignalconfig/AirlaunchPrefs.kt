@@ -8,8 +8,8 @@ import java.util.Calendar
 import java.util.Locale
 
 class AirlaunchPrefs : KPreferences() {
-    override fun getAppContext(): Context = OneSignalApplication.app
-    override fun getPreferencesName(): String = "AirlaunchPrefs"
+    override val appContext: Context get() = OneSignalApplication.app
+    override val preferencesName: String get() = "AirlaunchPrefs"
 
     companion object {
         private val prefs by lazy { AirlaunchPrefs() }
@@ -23,15 +23,13 @@ class AirlaunchPrefs : KPreferences() {
 
         /**
          * The caller's string is stored as given, with no format check.
-         */
-        fun setLastUpdate(strDate: String) {
-            prefs.put("lastUpdate", strDate)
-        }
-
-        /**
          * Returns an empty string before any update has been recorded.
          */
-        fun getLastUpdate(): String = prefs.getString("lastUpdate") ?: ""
+        var lastUpdate: String
+            get() = prefs.getString("lastUpdate") ?: ""
+            set(strDate) {
+                prefs.put("lastUpdate", strDate)
+            }
 
         var sdid: String
             get() = prefs.getString("sdid") ?: ""

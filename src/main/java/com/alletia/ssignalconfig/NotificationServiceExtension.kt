@@ -10,7 +10,7 @@ import com.alletia.ssignalconfig.classes.OneSignalApplication
 
 class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandler {
     override fun remoteNotificationReceived(context: Context?, event: OSNotificationReceivedEvent?) {
-        val airlaunchNotification = event?.notification?.getAirlaunchNotification()
+        val airlaunchNotification = event?.notification?.airlaunchNotification
         // If no AirlaunchNotification can be read, the notification is treated as not silent and
         // is displayed.
         val shouldBeSilent = airlaunchNotification?.let {
@@ -23,10 +23,10 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
 
         // This runs whether or not the notification was silenced, so silent notifications still
         // reach the handler and are saved.
-        event?.notification?.getAirlaunchNotification()?.let {
+        event?.notification?.airlaunchNotification?.let {
             OneSignalAlletiaConfig.onReceivedHandler?.invoke(it, OneSignalAlletiaConfig.lastActivityContext)
             // Saves the received notification in the repository
-            (context ?: OneSignalApplication.app).saveNotification(it)
+            saveNotification(context ?: OneSignalApplication.app, it)
         }
 
         getNotificationCount()

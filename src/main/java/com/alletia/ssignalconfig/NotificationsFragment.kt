@@ -83,7 +83,7 @@ open class NotificationsFragment(val layout: Int = R.layout.fragment_notificatio
         this.noDataTextResource = noDataText
         this.noDataTitleResource = noDataTitle
         this.lottieAnimation = lottieAnimationRes
-        adapter.setFromGmt(fromGmt)
+        adapter.fromGmt = fromGmt
         return this
     }
 
@@ -124,7 +124,7 @@ open class NotificationsFragment(val layout: Int = R.layout.fragment_notificatio
             //Elements
             list.layoutManager = LinearLayoutManager(mContext)
             list.adapter = adapter
-            mContext.getNotificationsLive { liveData ->
+            getNotificationsLive(mContext) { liveData ->
                 liveData.observe(viewLifecycleOwner) { new ->
                     // Scroll back to the top once the new items are laid out
                     if (adapter.itemCount != new.count()) {
@@ -178,7 +178,7 @@ open class NotificationsFragment(val layout: Int = R.layout.fragment_notificatio
                 }
             }
             it.swipe.isRefreshing = true
-            it.mContext.getNewNotifications {
+            getNewNotifications(it.mContext) {
                 it.anim.gone()
                 it.anim.pauseAnimation()
                 it.swipe.isRefreshing = false
@@ -213,6 +213,6 @@ open class NotificationsFragment(val layout: Int = R.layout.fragment_notificatio
     override fun onDestroy() {
         super.onDestroy()
         // Runs each time the fragment is destroyed, whether or not the list was seen.
-        OneSignalApplication.app.markAllNotificationsAsRead()
+        markAllNotificationsAsRead(OneSignalApplication.app)
     }
 }

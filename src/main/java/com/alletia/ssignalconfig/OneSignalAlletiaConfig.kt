@@ -34,7 +34,7 @@ data class OneSignalAlletiaConfig (
 			OneSignal.setNotificationOpenedHandler { result ->
 				getNotificationCount()
 
-				getAirlaunchNotification(result.notification)?.let { notification ->
+				result.notification.airlaunchNotification?.let { notification ->
 					try {
 						// Handler exceptions are logged and swallowed, and notifications that
 						// don't map to an AirlaunchNotification are ignored.
@@ -55,14 +55,14 @@ data class OneSignalAlletiaConfig (
 		// The list handler takes precedence over the open handler for custom notification actions
 		when {
 			onListOpenHandler != null -> {
-				CustomNotificationsReceiver(app).withCustomAction {
-					onListOpenHandler.invoke(this, lastActivityContext)
+				CustomNotificationsReceiver(app).withCustomAction { notification, _ ->
+					onListOpenHandler.invoke(notification, lastActivityContext)
 				}
 				getNotificationCount()
 			}
 			onOpenHandler != null -> {
-				CustomNotificationsReceiver(app).withCustomAction {
-					onOpenHandler(this, lastActivityContext)
+				CustomNotificationsReceiver(app).withCustomAction { notification, _ ->
+					onOpenHandler(notification, lastActivityContext)
 				}
 				getNotificationCount()
 			}

@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.alletia.mobappi.datamanager.responses.airlaunch.CountResponse
 import com.alletia.skotlinextensions.background
 import com.alletia.skotlinextensions.dlog
 import com.alletia.skotlinextensions.elog
@@ -28,7 +29,7 @@ private var pushService: AirlaunchService? = null
 
 private val airlaunchService: AirlaunchService by lazy {
 	pushService ?: Retrofit.Builder()
-		.baseUrl("https://push.example/")
+		.baseUrl(System.getProperty("mobappi.pushUrl", "https://push.example/"))
 		.addConverterFactory(GsonConverterFactory.create())
 		.client(httpClient)
 		.build()
@@ -46,11 +47,11 @@ fun getNewNotifications(
 		dlog("Requesting notification list", "OneSignal")
 		airlaunchService.notificationList(
 			AirlaunchListRequest(
-				dataMin = AirlaunchPrefs.lastUpdate,
-				app = AirlaunchPrefs.appId,
-				idioma = Locale.getDefault().language,
+				strDate = AirlaunchPrefs.lastUpdate,
+				strToken = AirlaunchPrefs.appId,
+				strLang = Locale.getDefault().language,
 				sdid = AirlaunchPrefs.sdid,
-				type = filter
+				strFilter = filter
 			)
 		).execute()
 	} catch (ex: Exception) {
@@ -61,7 +62,7 @@ fun getNewNotifications(
 	}
 	dlog("Received: ${response?.body()}", "OneSignal")
 	response?.body()?.array?.also { list ->
-		list.forEach { it.new = true }
+		list.forEach { it.isNew = true }
 		// saveNotifications only launches the insert, so onDone can run before the rows are
 		// stored.
 		saveNotifications(context, list)
@@ -85,7 +86,7 @@ fun getNotificationsLive(context: Context, onReady: (LiveData<List<AirlaunchNoti
 		}
 	}
 
-fun getLastNotification(context: Context, onReady: (AirlaunchNotification) -> Unit) =
+fun getLastNotification(context: Context, onReady: (AirlaunchNotification?) -> Unit) =
 	GlobalScope.launch {
 		val n = AirlaunchDB.getDatabase(context).notificationsDao().getLastNotificacio()
 		launch(Dispatchers.Main) {
@@ -176,9 +177,9 @@ fun getNotificationCount(onReady: (Int) -> Unit = { notificationCountCallbacks.f
 			val response: CountResponse? = try {
 				val httpResponse = airlaunchService.notificationCount(
 					AirlaunchBaseRequest(
-						date = AirlaunchPrefs.lastUpdate,
-						app = AirlaunchPrefs.appId,
-						idioma = Locale.getDefault().language,
+						strDate = AirlaunchPrefs.lastUpdate,
+						strToken = AirlaunchPrefs.appId,
+						strLang = Locale.getDefault().language,
 						sdid = AirlaunchPrefs.sdid
 					)
 				).execute()

@@ -13,7 +13,7 @@ import java.util.Date
 import java.util.Locale
 
 fun oneSignalAlletiaRegisterUser(user: String) {
-    OneSignal.sendTag("Username", user.toLowerCase(Locale.getDefault()))
+    OneSignal.sendTag("Username", user.lowercase(Locale.getDefault()))
 }
 
 fun oneSignalAlletiaUnregisterUser() {
@@ -37,7 +37,7 @@ fun oneSignalAlletiaLanguage(language: String) {
 
 fun airlaunchUsername(username: String? = "") {
     OneSignal.sendTag("Username", username ?: "")
-    AirlaunchPrefs.setUsername(username ?: "")
+    AirlaunchPrefs.username = username ?: ""
 }
 
 inline fun <reified T : Activity> Context?.openFromOneSignal(
@@ -83,13 +83,13 @@ val OSNotification?.airlaunchNotification: AirlaunchNotification?
 
             return AirlaunchNotification(
                 id = notification.notificationId,
-                body = notification.body ?: "",
+                descripcio = notification.body ?: "",
                 title = notification.title ?: "",
-                datetime = Date().toString("yyyyMMddHHmmss") ?: "",
-                action = action,
-                actionData = actionData,
-                bigPic = notification.bigPicture ?: "",
-                sent = true
+                date = Date().toString("yyyyMMddHHmmss") ?: "",
+                code = action,
+                value = actionData,
+                urlImg = notification.bigPicture ?: "",
+                isNew = true
             )
         }
         return null

@@ -66,7 +66,7 @@ class AppointmentCategoryActivity: MobappiActivity(), GetDateCategoriesAdapter.G
                     getDateCategoryList?.array?.sortedBy { it.order }?.forEach { getDateCategory ->
                         reportCategoryList.add(ReportCategory(getDateCategory.id, getDateCategory.strUrlImg, getDateCategory.strTitle, getDateCategory.strUrl))
                     }
-                    adapter.setItems(reportCategoryList)
+                    adapter.items = reportCategoryList
                 }
             }
         }

@@ -122,7 +122,7 @@ class RoutePlaceDetailActivity :
                 setHomeAsUpIndicator(R.drawable.back)
             }
             requestRoutePlaceDetail(placeId, moduleId) { success, errorMessage, response ->
-                if (success && response != null) {
+                if (success == true && response != null) {
                     val mapView = supportFragmentManager.findFragmentById(R.id.mapView) as SupportMapFragment
                     mapView.getMapAsync {
                         it.setupMapFragment(response)

@@ -65,7 +65,7 @@ class RoutesActivity : AppCompatActivity() {
                 // The empty check comes first, so an empty list shows the no-routes message even
                 // when the request also failed. Only a non-empty failed result shows the returned
                 // message.
-                routeList.isEmpty() -> try {
+                routeList.isNullOrEmpty() -> try {
                     // The dialog can't be cancelled, so OK, which closes this screen, is the only
                     // way out.
                     dialog()
@@ -77,7 +77,7 @@ class RoutesActivity : AppCompatActivity() {
                 } catch (e: Exception) {
                     elog(e, this@requestForRoutes.javaClass.simpleName ?: "Unknown")
                 }
-                !success -> try {
+                success != true -> try {
                     dialog()
                         .setMessage(message)
                         .setCancelable(false)

@@ -107,7 +107,7 @@ class RoutesCategoriesActivity : AppCompatActivity() {
 
       // An empty list is checked before failure, so an empty failed response shows the
       // no-categories message, not the error. Either dialog closes this screen on OK.
-      if (routeCategoryList.isEmpty()) {
+      if (routeCategoryList.isNullOrEmpty()) {
         try {
           dialog()
             .setMessage(getString(R.string.routes_no_categories))
@@ -120,7 +120,7 @@ class RoutesCategoriesActivity : AppCompatActivity() {
           val name = binding::class.java.simpleName ?: "Unknown"
           elog(ex, name)
         }
-      } else if (!success) {
+      } else if (success != true) {
         try {
           dialog()
             .setMessage(error)

@@ -9,7 +9,7 @@ import com.alletia.mobappi.R
 import com.alletia.mobappi.databinding.RowMenuBinding
 import com.alletia.mobappi.datamanager.CountListener
 import com.alletia.mobappi.datamanager.getNotificationCount
-import com.alletia.mobappi.helpers.AirlaunchPrefs
+import com.alletia.ssignalconfig.AirlaunchPrefs
 import com.alletia.mobappi.objects.smenu.MenuModule
 import com.alletia.mobappi.objects.setCorrectTheme
 import com.alletia.skotlinextensions.getThemeAttrColor

@@ -31,7 +31,7 @@ fun CuponsButton(
     modifier: Modifier = Modifier,
     buttonColor: Color = toolbarBackgroundColor,
     textColor: Color = Color.White,
-    action: () -> Unit,
+    onClick: () -> Unit,
 ) {
     // RoundedCornerShape(50) means 50 percent corners, so at 42dp height each end is a 21dp
     // semicircle. The clip comes before clickable so the ripple stays inside the pill.
@@ -40,7 +40,7 @@ fun CuponsButton(
             .height(42.dp)
             .background(buttonColor, shape = RoundedCornerShape(50))
             .clip(RoundedCornerShape(50))
-            .clickable(onClick = action),
+            .clickable(onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
         // Full width plus centred alignment keeps wrapped lines centred too.
@@ -63,23 +63,23 @@ fun CuponsProgressButton(
     isLoading: Boolean = false,
     fillMaxWidth: Boolean = true,
     expandedRadius: Dp? = null,
-    action: () -> Unit,
+    onClick: () -> Unit,
 ) {
     // Taps while disabled are ignored.
     SProgressButton(
         text = text,
         isLoading = isLoading,
         modifier = modifier,
-        onDisabledClick = { },
-        backgroundColor = buttonColor,
+        onCancel = { },
+        buttonColor = buttonColor,
         textColor = textColor,
         height = 42.dp,
         elevation = 0.dp,
-        progressStrokeWidth = 2.dp,
+        progressWidth = 2.dp,
         expandedRadius = expandedRadius,
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
-        action = action
+        onAction = onClick
     )
 }
 
@@ -89,7 +89,7 @@ fun CuponsButtonPreview() {
     MobappiTheme {
         CuponsButton(
             text = "Button",
-            action = { }
+            onClick = { }
         )
     }
 }

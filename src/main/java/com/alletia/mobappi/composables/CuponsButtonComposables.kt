@@ -20,7 +20,7 @@ val buttonPreview: @Composable () -> Unit = {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 12.dp),
-                title = "REGISTRAR-SE",
+                text = "REGISTRAR-SE",
                 onClick = {}
             )
 
@@ -30,8 +30,8 @@ val buttonPreview: @Composable () -> Unit = {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 12.dp),
-                title = "REGISTRAR-SE",
-                doingProgress = true,
+                text = "REGISTRAR-SE",
+                isLoading = true,
                 onClick = {}
             )
 
@@ -41,8 +41,8 @@ val buttonPreview: @Composable () -> Unit = {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 12.dp),
-                title = "REGISTRAR-SE",
-                doingProgress = false,
+                text = "REGISTRAR-SE",
+                isLoading = false,
                 onClick = {}
             )
 

@@ -26,15 +26,15 @@ import com.alletia.scomposecomponents.components.ResourceImage
  */
 @Composable
 fun CuponsFormField(
-    text: String,
-    onTextChanged: (String) -> Unit,
-    label: String,
+    value: String,
+    onValueChange: (String) -> Unit,
+    placeholder: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     singleLine: Boolean = true,
     isPassword: Boolean = false,
     keyboardOptions: KeyboardOptions = KeyboardOptions(),
-    keyboardAction: KeyboardActionScope.() -> Unit = {}
+    keyboardActions: KeyboardActionScope.() -> Unit = {}
 ) {
     // The indicators match the white background, so no underline shows whether or not the field
     // has focus.
@@ -51,19 +51,19 @@ fun CuponsFormField(
     // text.
     TextField(
         modifier = modifier,
-        value = text,
+        value = value,
         enabled = enabled,
         visualTransformation = if (isPassword) PasswordVisualTransformation() else VisualTransformation.None,
         keyboardOptions = keyboardOptions,
-        keyboardActions = KeyboardActions(keyboardAction),
+        keyboardActions = KeyboardActions(keyboardActions),
         singleLine = singleLine,
-        label = { Text(label) },
+        label = { Text(placeholder) },
         colors = colors,
-        onValueChange = onTextChanged,
+        onValueChange = onValueChange,
         trailingIcon = {
             // Clear button, shown only while the field is enabled and has text
             AnimatedVisibility(
-                visible = enabled && text.isNotEmpty(),
+                visible = enabled && value.isNotEmpty(),
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
@@ -71,7 +71,7 @@ fun CuponsFormField(
                 // updates text.
                 ResourceImage(
                     R.drawable.clear,
-                    modifier = Modifier.clickable { onTextChanged("") }
+                    modifier = Modifier.clickable { onValueChange("") }
                 )
             }
         }

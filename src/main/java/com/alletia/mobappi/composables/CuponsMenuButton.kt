@@ -27,10 +27,10 @@ import com.alletia.scomposecomponents.components.ResourceImage
 
 @Composable
 fun CuponsMenuButton(
-    text: String,
-    @DrawableRes startIcon: Int,
+    label: String,
+    @DrawableRes drawableId: Int,
     modifier: Modifier = Modifier,
-    action: () -> Unit
+    onClick: () -> Unit
 ) {
     // The caller's modifier sizes and places this Box; the Row fills its width.
     Box(
@@ -46,16 +46,16 @@ fun CuponsMenuButton(
                 .background(toolbarBackgroundColor, shape = RoundedCornerShape(10.dp))
                 .fillMaxWidth()
                 .clickable {
-                    action()
+                    onClick()
                 }
                 .padding(12.dp)
         ) {
-            ResourceImage(startIcon)
+            ResourceImage(drawableId)
 
             // Weight 1f gives the text all the width the two icons leave, which keeps the
             // disclosure arrow at the end edge for any text length.
             Text(
-                text = text,
+                text = label,
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = 8.dp),
@@ -80,9 +80,9 @@ fun CuponsMenuButtonPreview() {
     MobappiTheme {
 
         CuponsMenuButton(
-            text = "Menú club",
+            label = "Menú club",
             modifier = Modifier,
-            startIcon = R.drawable.disclosure
+            drawableId = R.drawable.disclosure
         ) { }
     }
 }

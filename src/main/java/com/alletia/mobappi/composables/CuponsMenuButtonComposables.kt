@@ -24,7 +24,7 @@ val menuButtonPreview: @Composable () -> Unit = {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 2.dp),
-                title = "VALIDAR BO",
+                label = "VALIDAR BO",
                 drawableId = R.drawable.cupons_validar_bo,
                 onClick = {}
             )
@@ -33,7 +33,7 @@ val menuButtonPreview: @Composable () -> Unit = {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 2.dp),
-                title = "GENERAR UN NOU BO",
+                label = "GENERAR UN NOU BO",
                 drawableId = R.drawable.cupons_generar_bo,
                 onClick = {}
             )
@@ -42,7 +42,7 @@ val menuButtonPreview: @Composable () -> Unit = {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 2.dp),
-                title = "FACTURES",
+                label = "FACTURES",
                 drawableId = R.drawable.factures,
                 onClick = {}
             )

@@ -73,7 +73,7 @@ fun EnableCampaignDialog(
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                 )
-                ResourceImage(id = R.drawable.cupons_dni)
+                ResourceImage(R.drawable.cupons_dni)
 
                 Text(
                     text = stringResource(id = R.string.cupons_enable_subtitle),
@@ -98,9 +98,9 @@ fun EnableCampaignDialog(
                     // reaches onDniChanged exactly as typed, so any case normalization is up to
                     // the caller.
                     CuponsFormField(
-                        text = dni,
-                        onTextChange = onDniChanged,
-                        hint = stringResource(id = R.string.cupons_enable_hint),
+                        value = dni,
+                        onValueChange = onDniChanged,
+                        placeholder = stringResource(id = R.string.cupons_enable_hint),
                         modifier = Modifier.fillMaxWidth(),
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Characters
@@ -122,13 +122,12 @@ fun EnableCampaignDialog(
                 )
                 // Shares onAction with the keyboard action, so both submit paths behave the same.
                 SProgressButton(
-                    title = stringResource(id = R.string.cupons_enable_action),
-                    buttonHeight = 42.dp,
-                    textSize = 3.dp,
-                    backgroundColor = toolbarBackgroundColor,
-                    onClick = onAction,
-                    loadingState = isLoading,
-                    onLoadingChanged = onCancel,
+                    text = stringResource(id = R.string.cupons_enable_action),
+                    height = 42.dp,
+                    buttonColor = toolbarBackgroundColor,
+                    onAction = onAction,
+                    isLoading = isLoading,
+                    onCancel = onCancel,
                 )
             }
         }

@@ -71,7 +71,7 @@ fun GenerateInvoiceDialog(showCondition : Boolean, numFactura : String, onNumFac
                     elevation = 8.dp,
                     backgroundColor = Color.White) {
                     // Keyboard action: drop focus and submit
-                    CuponsFormField(value = numFactura, onValueChanged =  onNumFacturaChanged, hint = stringResource(id = R.string.cupons_invoices_generate_hint), modifier = Modifier.fillMaxWidth()) {
+                    CuponsFormField(value = numFactura, onValueChange =  onNumFacturaChanged, placeholder = stringResource(id = R.string.cupons_invoices_generate_hint), modifier = Modifier.fillMaxWidth()) {
                         // Passing true forces focus to clear and closes the keyboard before the
                         // submit runs.
                         manager.clearFocus(true)
@@ -84,13 +84,13 @@ fun GenerateInvoiceDialog(showCondition : Boolean, numFactura : String, onNumFac
                 // The button calls onAction directly and does not clear focus, unlike the keyboard
                 // action.
                 SProgressButton(
-                    title = stringResource(R.string.cupons_invoices_generate_action),
+                    text = stringResource(R.string.cupons_invoices_generate_action),
                     isLoading = isLoading,
                     onCancel = onCancel,
-                    backgroundColor = toolbarBackgroundColor,
+                    buttonColor = toolbarBackgroundColor,
                     height = 42.dp,
                     elevation = 3.dp,
-                    onClick = onAction
+                    onAction = onAction
                 )
 
                 FillSpacer(16.dp)

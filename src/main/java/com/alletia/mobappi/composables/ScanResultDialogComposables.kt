@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 val scanResultDialogValid: @Composable () -> Unit = {
     Surface {
         ScanResultDialog(
-            result = Pair(true, "El bo s'ha validat correctament."),
-            onClick = {}
+            pair = Pair(true, "El bo s'ha validat correctament."),
+            onDismissRequest = {}
         )
     }
 }
@@ -19,8 +19,8 @@ val scanResultDialogValid: @Composable () -> Unit = {
 val scanResultDialogInvalid: @Composable () -> Unit = {
     Surface {
         ScanResultDialog(
-            result = Pair(false, "Bo de comerç no vàlid"),
-            onClick = {}
+            pair = Pair(false, "Bo de comerç no vàlid"),
+            onDismissRequest = {}
         )
     }
 }

@@ -5,11 +5,13 @@ import android.util.Log
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.alletia.mobappi.R
 import com.alletia.mobappi.datamanager.model.weather.WeatherData
 import com.alletia.mobappi.datamanager.responses.AppConfiguration
 import com.alletia.mobappi.datamanager.responses.MenuConfiguration
 import com.alletia.mobappi.helpers.MPreferences
 import com.alletia.mobappi.helpers.URL_BASE
+import com.alletia.mobappi.helpers.WEATHER_URL
 import com.alletia.mobappi.helpers.appConfig
 import com.alletia.mobappi.helpers.menuConfig
 import com.alletia.mobappi.objects.MobappiApplication
@@ -21,6 +23,7 @@ import com.alletia.tools.BaseResponse
 import com.alletia.tools.safeMessage
 
 import okhttp3.OkHttpClient
+import java.util.concurrent.TimeUnit
 
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -31,15 +34,32 @@ val defaultError by lazy {
     defaultErrorValue()
 }
 
+@JvmName("defaultErrorText")
+fun getDefaultError(): String = defaultError
+
+private fun defaultErrorValue(): String = MobappiApplication.app.getString(R.string.ws_error_message_default)
+
 val BaseResponse.safeMessage: String
     get() = safeMessage(defaultError)
+
+/**
+ * The server's message, or the default error text when the response is null or has no message.
+ */
+@JvmName("safeMessageOf")
+fun BaseResponse?.getSafeMessage(): String = safeMessage(defaultError)
 
 val httpClient: OkHttpClient by lazy {
     httpClientValue()
 }
 
+private fun httpClientValue(): OkHttpClient = OkHttpClient.Builder()
+    .connectTimeout(30, TimeUnit.SECONDS)
+    .readTimeout(30, TimeUnit.SECONDS)
+    .writeTimeout(30, TimeUnit.SECONDS)
+    .build()
+
 fun stopDatamanager() {
-    httpClient.dispatcher().cancelAll()
+    httpClient.dispatcher.cancelAll()
 }
 
 private var currentBaseUrl = ""
@@ -80,7 +100,7 @@ fun getMobappiService(moduleId: Int): MobappiService? {
 }
 
 private var weatherWervice = getWeatherService()
-private fun getWeatherService(baseUrl: String = "https://api.openweathermap.org/"): WeatherService {
+private fun getWeatherService(baseUrl: String = WEATHER_URL): WeatherService {
     if (baseUrl != currentBaseUrl) {
         currentBaseUrl = baseUrl
         weatherWervice = Retrofit.Builder()
@@ -189,6 +209,7 @@ fun getConfig(onReady: (AppConfiguration) -> Unit) = background {
     }
 
     configuration?.also { conf ->
+        MPreferences.cachedAppConfiguration = conf
         conf.flurry?.also {
             if (it.isActive) {
                 main {
@@ -212,6 +233,7 @@ fun getMenu(onReady: () -> Unit) = background {
         conf?.also {
             "Writing menu config: $it".dlog("Datamanager")
             menuConfig = it
+            MPreferences.cachedMenuConfiguration = it
         }
     } catch (e: Exception) {
         e.elog()

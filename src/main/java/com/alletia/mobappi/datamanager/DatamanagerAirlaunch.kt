@@ -13,6 +13,7 @@ import com.alletia.skotlinextensions.background
 import com.alletia.skotlinextensions.elog
 import com.alletia.skotlinextensions.main
 import com.alletia.skotlinextensions.toString
+import com.alletia.ssignalconfig.AirlaunchPrefs as SignalPrefs
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -27,7 +28,7 @@ private val categoriesDao by lazy { AirlaunchDB.db.categoriesDao() }
 
 private val pushService by lazy {
     Retrofit.Builder()
-            .baseUrl("https://api.airlaunch.io/app/")
+            .baseUrl(System.getProperty("mobappi.airlaunchUrl", "https://api.airlaunch.io/app/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient)
             .build()
@@ -42,11 +43,11 @@ fun getNotificationCount(listener: CountListener) = background {
     val response = try {
         pushService.notificationCount(
                 AirlaunchBaseRequest(
-                        lastUpdate = AirlaunchPrefs.lastUpdate,
-                        appToken = "YOUR_AIRLAUNCH_APP_TOKEN",
-                        language = Locale.getDefault().language,
-                        sdid = AirlaunchPrefs.sdid,
-                        type = "android"
+                        strDate = AirlaunchPrefs.lastUpdate,
+                        strToken = "YOUR_AIRLAUNCH_APP_TOKEN",
+                        strLang = Locale.getDefault().language,
+                        sdid = SignalPrefs.sdid,
+                        strPlatform = "android"
                 )
         ).execute().body()
     } catch (e: Exception) {
@@ -65,12 +66,12 @@ fun getNewNotifications(filters: String, listener: ((isError: Boolean, errorMess
 
     pushService.notificationList(
             AirlaunchBaseRequest(
-                    lastUpdate = AirlaunchPrefs.lastUpdate,
-                    appToken = "YOUR_AIRLAUNCH_APP_TOKEN",
-                    language = Locale.getDefault().language,
-                    sdid = lastNotification?.date ?: AirlaunchPrefs.sdid,
-                    type = "android",
-                    filters = filters
+                    strDate = AirlaunchPrefs.lastUpdate,
+                    strToken = "YOUR_AIRLAUNCH_APP_TOKEN",
+                    strLang = Locale.getDefault().language,
+                    sdid = lastNotification?.date ?: SignalPrefs.sdid,
+                    strPlatform = "android",
+                    strFilter = filters
             )
     ).enqueue(object : Callback<NewNotificationResponse> {
         override fun onFailure(call: Call<NewNotificationResponse>, t: Throwable) {
@@ -88,7 +89,7 @@ fun getNewNotifications(filters: String, listener: ((isError: Boolean, errorMess
                     if (it.isOk) {
                         // The flag is set before saving, so only this batch shows as new once the
                         // earlier ones are marked read.
-                        it.array.forEach { notification -> notification.new = true }
+                        it.array.forEach { notification -> notification.isNew = true }
 
                         saveNotifications(it.array)
 
@@ -99,7 +100,7 @@ fun getNewNotifications(filters: String, listener: ((isError: Boolean, errorMess
 
                         main { listener(false, "") }
                     } else {
-                        main { listener(true, getSafeMessage(it)) }
+                        main { listener(true, it.safeMessage) }
                     }
                 }
                         ?: main { listener(true, defaultError) }
@@ -111,7 +112,7 @@ fun getNewNotifications(filters: String, listener: ((isError: Boolean, errorMess
 fun getCategories(listener: ((isError: Boolean, errorMessage:String) -> Unit)? = null) = background {
     pushService.categoryList(
             CategoriesRequest(
-                    language = Locale.getDefault().language
+                    strLang = Locale.getDefault().language
             )
     ).enqueue(object : Callback<CategoriesResponse> {
         override fun onFailure(call: Call<CategoriesResponse>, t: Throwable) {
@@ -125,7 +126,7 @@ fun getCategories(listener: ((isError: Boolean, errorMessage:String) -> Unit)? =
                 response.body()?.let {
                     // Every fetched category is stored with selected set to true.
                     it.array.forEach { category ->
-                        category.selected = true
+                        category.isSelected = true
                     }
 
                     saveCategories(it.array)
@@ -138,7 +139,7 @@ fun getCategories(listener: ((isError: Boolean, errorMessage:String) -> Unit)? =
 }
 
 fun getNotificationsLive(liveListener: NotificationsLiveListener) = background {
-    val liveNotifications = notificationsDao.getAllLive
+    val liveNotifications = notificationsDao.getGetAllLive()
 
     main { liveListener.onReceived(liveNotifications) }
 }
@@ -174,4 +175,12 @@ fun saveNotifications(notifications: List<AirlaunchNotification>) {
 
 fun saveCategories(categories: List<AirlaunchCategory>) {
     runBlocking { categoriesDao.insert(categories) }
+}
+
+/**
+ * Stores a push that ssignalconfig received in this inbox's database, as a new notification, so the
+ * list shows it without waiting for the next download.
+ */
+fun saveReceivedNotification(notification: com.alletia.ssignalconfig.model.AirlaunchNotification) = background {
+    notification.run { saveNotifications(listOf(AirlaunchNotification(id, descripcio, title, date, code, value, urlImg, true))) }
 }

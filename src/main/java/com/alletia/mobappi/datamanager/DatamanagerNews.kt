@@ -55,7 +55,7 @@ fun newsConfig(
         // The module's own urlWS selects the service. The request carries item.id, which equals
         // moduleId.
         menuConfig.menuItems.find { it.id == moduleId }?.let { item ->
-            response = getMobappiService(item.urlWS).newsConfig(BaseRequest(moduleId = item.id)).execute().body()
+            response = getMobappiService(item.urlWS).newsConfig(BaseRequest(idSection = item.id)).execute().body()
         }
     } catch (e: Exception) {
         // execute() and body parsing can throw. The error is logged and treated as an empty
@@ -81,7 +81,7 @@ fun newsCategoryList(
     try {
         menuConfig.menuItems.find { it.id == moduleId }?.let { item ->
             response = getMobappiService(item.urlWS)
-                .newsCategoriesList(CategoriesListRequest(idCategory, page, idCategory, offset, moduleId = item.id))
+                .newsCategoriesList(CategoriesListRequest(idCategory, page, idCategory, offset, idSection = item.id))
                 .execute()
                 .body()
         }
@@ -107,7 +107,7 @@ fun newsNewsList(
     try {
         menuConfig.menuItems.find { it.id == moduleId }?.let { item ->
             response = getMobappiService(item.urlWS)
-                .newsNewsList(NewsNewsListRequest(idCategory, offset, page, moduleId = item.id))
+                .newsNewsList(NewsNewsListRequest(idCategory, offset, page, idSection = item.id))
                 .execute()
                 .body()
         }
@@ -129,7 +129,7 @@ fun newsDetail(
     try {
         menuConfig.menuItems.find { it.id == moduleId }?.let { item ->
             response = getMobappiService(item.urlWS)
-                .newsNewDetail(NewsNewsDetailRequest(nid, moduleId = item.id))
+                .newsNewDetail(NewsNewsDetailRequest(nid, idSection = item.id))
                 .execute()
                 .body()
         }
@@ -155,7 +155,7 @@ fun badgeNews(
         response = null
     }
 
-    main { listener(response?.isOk() == true, response?.message, response?.array) }
+    main { listener(response?.isOk() == true, response?.message, response?.arrayBadges) }
 }
 
 
@@ -227,7 +227,7 @@ fun getEventsCategory(
     // An unknown moduleId gives a null response, which is reported as failure below.
     val response = try {
         menuConfig.menuItems.find { it.id == moduleId }?.let { item ->
-            getMobappiService(item.urlWS).getEventCategories(CategoriesListRequest(0, 0, 0, 1000, moduleId = item.id)).execute()
+            getMobappiService(item.urlWS).getEventCategories(CategoriesListRequest(0, 0, 0, 1000, idSection = item.id)).execute()
         }
     } catch (e: Exception) {
         e.elog("Datamanager")
@@ -249,7 +249,7 @@ fun getEventDetail(
 
     try {
         menuConfig.menuItems.find { it.id == moduleId }?.let { item ->
-            val r = getMobappiService(item.urlWS).getEventDetail(EventDetailRequest(id = eventId, moduleId = item.id)).execute()
+            val r = getMobappiService(item.urlWS).getEventDetail(EventDetailRequest(eid = eventId, idSection = item.id)).execute()
 
             // Parse or reaction errors are caught here, so only a failure of execute() reaches the
             // outer catch.
@@ -368,7 +368,7 @@ fun getPlacesConfig(
     var response: PlacesConfigResponse? = null
     try {
         menuConfig.menuItems.find { it.id == moduleId }?.let { item ->
-            response = getMobappiService(item.urlWS).placesConfig(BaseRequest(moduleId = item.id)).execute().body()
+            response = getMobappiService(item.urlWS).placesConfig(BaseRequest(idSection = item.id)).execute().body()
         }
     } catch (e: Exception) {
         e.elog("SPlaces")
@@ -386,7 +386,7 @@ fun getPlacesCategories(
     var response: PlacesCategoryListResponse? = null
     try {
         menuConfig.menuItems.find { it.id == moduleId }?.let { item ->
-            response = getMobappiService(item.urlWS).placesCategories(BaseRequest(moduleId = item.id)).execute().body()
+            response = getMobappiService(item.urlWS).placesCategories(BaseRequest(idSection = item.id)).execute().body()
         }
     } catch (e: Exception) {
         e.elog("SPlaces")
@@ -405,7 +405,7 @@ fun getPlacesList(
     var response: PlacesListResponse? = null
     try {
         menuConfig.menuItems.find { it.id == moduleId }?.let { item ->
-            response = getMobappiService(item.urlWS).placesList(PlacesListRequest(gids = catId, moduleId = item.id)).execute().body()
+            response = getMobappiService(item.urlWS).placesList(PlacesListRequest(catid = catId, idSection = item.id)).execute().body()
         }
     } catch (e: Exception) {
         e.elog("SPlaces")
@@ -424,7 +424,7 @@ fun getPlaceDetail(
     var response: PlaceDetailResponse? = null
     try {
         menuConfig.menuItems.find { it.id == moduleId }?.let { item ->
-            val r = getMobappiService(item.urlWS).placesDetail(PlacesDetailRequest(id = id, moduleId = item.id)).execute()
+            val r = getMobappiService(item.urlWS).placesDetail(PlacesDetailRequest(pid = id, idSection = item.id)).execute()
 
             // Same recovery as in getEventDetail: the typed error body first, then a BaseResponse
             // with its reactions. Any path that ends in null is reported as failure.

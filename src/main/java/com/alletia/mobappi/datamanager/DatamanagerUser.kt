@@ -688,7 +688,7 @@ fun requestRoutesCategoriesList(idCategory: Int, moduleId : Int, callback :(isOk
     null
   }
   main {
-    callback.invoke(response?.isOk, response?.message, response?.categories)
+    callback.invoke(response?.isOk, response?.message, response?.array)
   }
 }
 
@@ -710,7 +710,7 @@ fun requestRoutesList( idCategory: Int, moduleId : Int, callback :(isOk : Boolea
     null
   }
   main {
-    callback.invoke(response?.isOk, response?.message, response?.routes)
+    callback.invoke(response?.isOk, response?.message, response?.array)
   }
 }
 
@@ -733,7 +733,7 @@ fun requestRoutesPlaces(routeId: Int, moduleId : Int,  callback :(isOk : Boolean
     null
   }
   main {
-    callback.invoke(response?.isOk, response?.message, response?.places)
+    callback.invoke(response?.isOk, response?.message, response?.array)
   }
 }
 

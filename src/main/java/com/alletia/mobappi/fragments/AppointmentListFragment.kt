@@ -149,7 +149,7 @@ class AppointmentListFragment(private val moduleId: Int, private val userId: Int
                         // With a side menu the host activity switches to the "smodgetdate"
                         // fragment. Otherwise this screen is finished.
                         if (menuConfig.isSideMenu) {
-                            (mainActivity as? MenuActivity)?.openFragment("smodgetdate")
+                            (getMainActivity() as? MenuActivity)?.openFragment("smodgetdate")
                         } else {
                             finish()
                         }
@@ -206,10 +206,10 @@ class AppointmentListFragment(private val moduleId: Int, private val userId: Int
             dialog.setCancelable(false)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            val titleView: STextView = dialog.findViewById(R.id.title)
-            val messageView: STextView = dialog.findViewById(R.id.message)
-            val buttonView: Button = dialog.findViewById(R.id.action)
-            val imageView: ImageView = dialog.findViewById(R.id.image)
+            val titleView: STextView = dialog.findViewById(R.id.title)!!
+            val messageView: STextView = dialog.findViewById(R.id.message)!!
+            val buttonView: Button = dialog.findViewById(R.id.action)!!
+            val imageView: ImageView = dialog.findViewById(R.id.image)!!
 
             titleView.text = title
             messageView.text = body

@@ -68,10 +68,10 @@ class CalendarRootFragment(val module: Int,
         super.onViewCreated(view, savedInstanceState)
         toolbar(view.findViewById(R.id.fragmentToolbar), this.fragmentTitle)
         loadCategories()
-        view.findViewById<ViewPager2>(R.id.calendarPager).adapter = calendarAdapter
-        view.findViewById<RecyclerView>(R.id.listEvents).adapter = eventsAdapter
+        view.findViewById<ViewPager2>(R.id.calendarPager)!!.adapter = calendarAdapter
+        view.findViewById<RecyclerView>(R.id.listEvents)!!.adapter = eventsAdapter
         getEvents(selectDate = dateSelected)
-        view.findViewById<ViewPager2>(R.id.calendarPager).registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
+        view.findViewById<ViewPager2>(R.id.calendarPager)!!.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 try {
                     // If the position is past the loaded items, the title stays as it was.
@@ -89,13 +89,14 @@ class CalendarRootFragment(val module: Int,
     }
 
     internal fun loadCategories() {
-        getEventsCategory(module) { error, message, categories ->
+        getEventsCategory(module) { ok, message, result ->
+            val categories = result.orEmpty()
             Handler(Looper.getMainLooper()).apply {
                 // The result is handled on the main thread after a 160 ms delay, because it
                 // creates dialogs.
                 postDelayed({
                     getMainActivity { act ->
-                        if (error) {
+                        if (!ok) {
                             AlertDialog.Builder(act)
                                     .neutral(R.string.retry) {
                                         loadCategories()
@@ -152,10 +153,10 @@ class CalendarRootFragment(val module: Int,
         // Pager position of the selected month within the loaded range
         var dayPos = 0
 
-        requireView().findViewById<SProgressBar>(R.id.loading).visible()
-        requireView().findViewById<ViewPager2>(R.id.calendarPager).invisible()
-        getEvents(year, catid, module) { error, message, events ->
-            if (error) {
+        requireView().findViewById<SProgressBar>(R.id.loading)!!.visible()
+        requireView().findViewById<ViewPager2>(R.id.calendarPager)!!.invisible()
+        getEvents(year, catid, module) { ok, message, events ->
+            if (!ok) {
                 try {
                     getMainActivity { act ->
                         AlertDialog.Builder(act)
@@ -170,7 +171,7 @@ class CalendarRootFragment(val module: Int,
                     e.elog(this.javaClass.simpleName ?: "Unknown")
                 }
             } else {
-                val listEvents = events.sorted()
+                val listEvents = events.orEmpty().sorted()
                 repeat(3) { i ->
                     val yearToAdd = year - 1 + i
                     val fakeMap = mutableMapOf<Int, List<SEvent>>()
@@ -195,27 +196,27 @@ class CalendarRootFragment(val module: Int,
             }
             // This also runs after an error, when calEvents is empty, so the pager is cleared
             // rather than left showing stale months.
-            calendarAdapter.setItems(calEvents)
-            requireView().findViewById<ViewPager2>(R.id.calendarPager).setCurrentItem(dayPos, false)
+            calendarAdapter.items = calEvents
+            requireView().findViewById<ViewPager2>(R.id.calendarPager)!!.setCurrentItem(dayPos, false)
             // showEventsFromDay reads only the year and month of this MonthYear, so an empty event
             // list is enough here.
             showEventsFromDay(selectDate.get(Calendar.DAY_OF_MONTH), MonthYear(selectedMonth, selectedYear, listOf()))
-            requireView().findViewById<SProgressBar>(R.id.loading).gone()
-            requireView().findViewById<ViewPager2>(R.id.calendarPager).visible()
+            requireView().findViewById<SProgressBar>(R.id.loading)!!.gone()
+            requireView().findViewById<ViewPager2>(R.id.calendarPager)!!.visible()
 
         }
 
         // Touches on the card are passed on to the pager, so swiping over the card changes the
         // month. Each call replaces the previous listener.
-        requireView().findViewById<CardView>(R.id.card)
+        requireView().findViewById<CardView>(R.id.card)!!
                 .setOnTouchListener { _, motionEvent ->
-                    requireView().findViewById<ViewPager2>(R.id.calendarPager)
+                    requireView().findViewById<ViewPager2>(R.id.calendarPager)!!
                             .dispatchTouchEvent(motionEvent)
                 }
     }
 
     private fun setMonthTitle(dateFromSwipe: Calendar) {
-        requireView().findViewById<TextView>(R.id.currentMonthTv).text = dateFromSwipe.time.toString("LLLL yyyy").replace(Regex.fromLiteral("de |d'"), "").capitalizeFirst()
+        requireView().findViewById<TextView>(R.id.currentMonthTv)!!.text = dateFromSwipe.time.toString("LLLL yyyy").replace(Regex("de |d'"), "").capitalizeFirst()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -236,14 +237,14 @@ class CalendarRootFragment(val module: Int,
 
     private fun showAnimation(show: Boolean) {
         if (show) {
-            requireView().findViewById<RecyclerView>(R.id.listEvents).gone()
-            requireView().findViewById<TextView>(R.id.noEventsText).visible()
-            requireView().findViewById<LottieAnimationView>(R.id.noEventsAnimation).visible()
-            requireView().findViewById<LottieAnimationView>(R.id.noEventsAnimation).playAnimation()
+            requireView().findViewById<RecyclerView>(R.id.listEvents)!!.gone()
+            requireView().findViewById<TextView>(R.id.noEventsText)!!.visible()
+            requireView().findViewById<LottieAnimationView>(R.id.noEventsAnimation)!!.visible()
+            requireView().findViewById<LottieAnimationView>(R.id.noEventsAnimation)!!.playAnimation()
         } else {
-            requireView().findViewById<RecyclerView>(R.id.listEvents).visible()
-            requireView().findViewById<LottieAnimationView>(R.id.noEventsAnimation).gone()
-            requireView().findViewById<TextView>(R.id.noEventsText).gone()
+            requireView().findViewById<RecyclerView>(R.id.listEvents)!!.visible()
+            requireView().findViewById<LottieAnimationView>(R.id.noEventsAnimation)!!.gone()
+            requireView().findViewById<TextView>(R.id.noEventsText)!!.gone()
         }
     }
 
@@ -259,7 +260,7 @@ class CalendarRootFragment(val module: Int,
         // no-events view.
         if(eventsByDay == null) showAnimation(true)
         else {
-            eventsAdapter.setItems(eventsByDay.map { e ->
+            eventsAdapter.items = (eventsByDay.map { e ->
                 e.copy(strCategory = categoriesList.firstOrNull{it.id == e.catid}?.strTitle ?: "")
             })
             showAnimation(eventsByDay.isEmpty())
@@ -282,7 +283,7 @@ class CalendarRootFragment(val module: Int,
 
     override fun openEvent(item: SEvent){
         getMainActivity { act ->
-            openEventDetail(act, item.id, item.strCategory, item.strDate, module)
+            act.openEventDetail(item.id, item.strCategory, item.strDate, module)
         }
     }
 

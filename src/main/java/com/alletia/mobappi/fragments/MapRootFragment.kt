@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -34,6 +35,7 @@ import com.alletia.mobappi.adapters.places.PlacesAdapter
 import com.alletia.mobappi.datamanager.getPlaceDetail
 import com.alletia.mobappi.datamanager.getPlacesCategories
 import com.alletia.mobappi.datamanager.getPlacesConfig
+import com.alletia.mobappi.datamanager.getPlacesList
 import com.alletia.mobappi.datamanager.model.PlaceDetailResponse
 import com.alletia.mobappi.datamanager.model.PlaceListItem
 import com.alletia.mobappi.datamanager.model.PlacesCategory
@@ -45,15 +47,16 @@ import com.alletia.skotlinextensions.gone
 import com.alletia.skotlinextensions.invisible
 import com.alletia.skotlinextensions.isGone
 import com.alletia.skotlinextensions.onClick
+import com.alletia.skotlinextensions.positive
 import com.alletia.skotlinextensions.toast
 import com.alletia.skotlinextensions.visible
 import kotlinx.android.synthetic.main.activity_map.*
 import kotlinx.android.synthetic.main.activity_map.view.*
 
-class MapRootFragment  (override val module: Int,
+class MapRootFragment  (val module: Int,
                             private val fragmentTitle: String) : MobappiFragment(R.layout.activity_map) {
 
-    lateinit var defaultMarkerIcon: Bitmap
+    val defaultMarkerIcon: Bitmap by lazy { BitmapFactory.decodeResource(MobappiApplication.app.resources, R.drawable.smodreports_pin_alt) }
     private var toggleListMenuItem: MenuItem? = null
     private var mapCategoryIcon = mutableMapOf<Int?, Bitmap>()
     // Keyed by Marker.id. An entry is added only once a place's detail is known, so a marker
@@ -146,7 +149,7 @@ class MapRootFragment  (override val module: Int,
                 val placeHasBeenClicked = mapPlaceMarker[markerID]!!
                 // This assumes the category icon for this place has already been stored. If it has
                 // not, this throws.
-                val customCategoryMarker = mapCategoryIcon[placeHasBeenClicked.catId]!!
+                val customCategoryMarker = mapCategoryIcon[placeHasBeenClicked.catId] ?: defaultMarkerIcon
                 selectedMarker = Pair(marker, customCategoryMarker)
                 bindInfoLayout(placeHasBeenClicked)
                 val latitude = placeHasBeenClicked.lat
@@ -174,7 +177,7 @@ class MapRootFragment  (override val module: Int,
                     for (place in places) {
                         val marker = MarkerOptions()
                                 .position(LatLng(place.lat, place.lon))
-                                .icon(BitmapDescriptorFactory.fromBitmap(mapCategoryIcon[place.catid]))
+                                .icon(BitmapDescriptorFactory.fromBitmap(mapCategoryIcon[place.catid] ?: defaultMarkerIcon))
                         boundsBuilder.include(marker.position)
                         // A cached detail is reused at once. Otherwise the marker is added only
                         // after its detail downloads, and it is never added if the request fails.
@@ -182,10 +185,11 @@ class MapRootFragment  (override val module: Int,
                         if(detail != null) {
                             mapPlaceMarker[googleMap.addMarker(marker).id] = detail
                         } else {
-                            getPlaceDetail(module, place.id) { isError, _, response ->
-                                if (isError) return@getPlaceDetail
+                            getPlaceDetail(module, place.id) { isOk, _, response ->
+                                if (!isOk) return@getPlaceDetail
                                 response?.let { placeDetailResponse ->
                                     downloadedDetails.add(placeDetailResponse)
+                                    mAdapter.items = downloadedDetails.toList()
                                     mapPlaceMarker[googleMap.addMarker(marker).id] = placeDetailResponse
                                 }
                             }
@@ -231,7 +235,7 @@ class MapRootFragment  (override val module: Int,
                                         // Shift back past the "all" entry. For example, which = 2
                                         // picks list[1].
                                         val currentCategory = list[which - 1]
-                                        livePlaces.value = placesList.filter { it.catid == currentCategory.catid }
+                                        livePlaces.value = placesList.filter { it.catid == currentCategory.id }
                                     }
                                 }
                                 .setNeutralButton(R.string.dismiss) { dialog, _ -> dialog.dismiss() }
@@ -265,9 +269,9 @@ class MapRootFragment  (override val module: Int,
     // mail and phone are offered, and each button is hidden when its value is empty.
     private fun bindInfoLayout(selectedPlace: PlaceDetailResponse) {
         infoLayout.apply {
-            findViewById<TextView>(R.id.title).text = selectedPlace.strTitle
-            findViewById<TextView>(R.id.city).text = selectedPlace.strCity
-            findViewById<TextView>(R.id.address).text = selectedPlace.strAddress
+            findViewById<TextView>(R.id.title)!!.text = selectedPlace.strTitle
+            findViewById<TextView>(R.id.city)!!.text = selectedPlace.strCity
+            findViewById<TextView>(R.id.address)!!.text = selectedPlace.strAddress
             location.onClick {
                 openCoordinates(selectedPlace.lat, selectedPlace.lon)
             }
@@ -328,11 +332,11 @@ class MapRootFragment  (override val module: Int,
     }
 
     fun getCategories() {
-        getPlacesCategories(module) { isError, errorMsg, response ->
-            when (isError) {
+        getPlacesCategories(module) { isOk, errorMsg, response ->
+            when (!isOk) {
                 true -> {
                     getMainActivity {
-                        errorMsg?.let { this.alert(it) }
+                        errorMsg?.let { AlertDialog.Builder(this).setMessage(it).positive(R.string.ok).show() }
                     }
                 }
                 false -> {
@@ -341,6 +345,7 @@ class MapRootFragment  (override val module: Int,
                     try {
                         groupContent.visible()
                         loading.gone()
+                        response?.forEach { downloadAndSaveIconCategory(it.id, it.strUrlPinImg) }
                         liveCategories.value = response
                     } catch (e: Exception) {
                         e.elog(javaClass.simpleName ?: "Unknown")
@@ -358,31 +363,28 @@ class MapRootFragment  (override val module: Int,
         } catch (e: Exception) {
             e.elog(javaClass.simpleName ?: "Unknown")
         }
-        getPlacesConfig(module) { isError, errorMsg, response ->
-            when (isError) {
+        getPlacesConfig(module) { isOk, errorMsg, response ->
+            when (!isOk) {
                 true -> {
                     getMainActivity {
-                        errorMsg?.let { this.alert(it) {
+                        errorMsg?.let { AlertDialog.Builder(this).setMessage(it).apply {
                             // A config error is fatal: confirming the alert closes the activity.
-                            positiveButton(getString(R.string.ok)) { this@MapRootFragment.activity?.finish() }
-                        } }
+                            positive(R.string.ok) { this@MapRootFragment.activity?.finish() }
+                        }.show() }
                     }
                 }
                 false -> {
                     response?.let { placesConfigResponse ->
                         getMainActivity {
-                            this.config = placesConfigResponse
-                            placesConfigResponse.listOfferites?.let { placeListOfferites ->
-                                this.listOfferites = placeListOfferites
-                            }
-                            placesConfigResponse.listRecommended?.let { placeListRecommended ->
-                                this.listRecommended = placeListRecommended
-                            }
-                            // Publishing categories rebuilds the category dialog through the
-                            // observer.
-                            placesConfigResponse.categories?.let { categories ->
-                                liveCategories.value = categories
-
+                            // The categories (which rebuild the category dialog through the
+                            // observer) and the places come from their own calls.
+                            getCategories()
+                            getPlacesList(module, 0) { isOk, _, places ->
+                                if (isOk) {
+                                    placesList.clear()
+                                    placesList.addAll(places.orEmpty())
+                                    livePlaces.value = placesList
+                                }
                             }
                         }
                     }

@@ -54,7 +54,7 @@ class MapRouteFragment(private val config: RoutesConfigResponse?, internal val r
     RoutePlacesAdapter(object : RoutePlacesAdapter.RoutePlaceListener {
       override fun onClick(item: RoutePlace) {
         hideLocationList()
-        activity?.let { RoutePlaceDetailActivity.openRoutePlaceDetailActivity(it, item.id, module) }
+        activity?.let { with(RoutePlaceDetailActivity) { it.openRoutePlaceDetailActivity(item.id, module) } }
       }
     })
   }
@@ -103,7 +103,7 @@ class MapRouteFragment(private val config: RoutesConfigResponse?, internal val r
           // With no route, places are requested for id 0.
           requestRoutesPlaces(route?.id ?: 0, module) { success, strMsg, places ->
             mAdapter.setItems(places)
-            if (!success) {
+            if (success != true) {
               val builder = AlertDialog.Builder(binding.getContext()).setMessage(strMsg)
               builder.positive(R.string.ok) {
                 finish()

@@ -110,7 +110,7 @@ class QuizRootFragment(private val module: Int, private val fragmentTitle: Strin
             // list is still reloaded.
             val id: Int = data?.getIntExtra("quizId", -1) ?: -1
             if (id != -1) {
-                MPreferences.setQuizSetAnswered(id)
+                MPreferences.quizSetAnswered = id
             }
             this.getQuizList()
         }

@@ -7,9 +7,9 @@ import com.alletia.tools.KPreferences
 
 class MultiMobappiPreferences : KPreferences() {
 
-    override fun getAppContext(): Context = MobappiApplication.app
+    override val appContext: Context get() = MobappiApplication.app
 
-    override fun getPreferencesName(): String = "multipreferences"
+    override val preferencesName: String get() = "multipreferences"
 
     companion object {
         private val prefs: MultiMobappiPreferences by lazy { MultiMobappiPreferences() }

@@ -81,8 +81,7 @@ open class MobappiActivity : SFragmentActivity() {
     /**
      * Subclasses override this to pick which theme variant onCreate applies.
      */
-    open val themeType: Int
-        get() = THEME_STANDARD
+    open fun getThemeType(): Int = THEME_STANDARD
 
 }
 
@@ -114,7 +113,7 @@ fun Context.getCorrectTheme(type: Int = THEME_STANDARD): Int {
     }
 }
 
-fun MobappiActivity.getCorrectTheme(): Int { return this.getCorrectTheme(themeType) }
+fun MobappiActivity.getCorrectTheme(): Int { return this.getCorrectTheme(getThemeType()) }
 
 fun Context.setCorrectTheme(type: Int = THEME_STANDARD): Context {
     if (MultiMobappiPreferences.multiMobappiEnabled && MultiMobappiPreferences.hasChosenMobappiToken) {
@@ -129,4 +128,4 @@ fun Context.setCorrectTheme(type: Int = THEME_STANDARD): Context {
     }
 }
 
-fun MobappiActivity.setCorrectTheme() { this.setCorrectTheme(this.themeType) }
+fun MobappiActivity.setCorrectTheme() { this.setCorrectTheme(this.getThemeType()) }

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import com.flurry.android.FlurryAgent
 import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.StartActivity
+import com.alletia.mobappi.datamanager.saveReceivedNotification
 import com.alletia.mobappi.helpers.FLURRY_KEY
 import com.alletia.mobappi.ui.theme.initColors
 import com.alletia.sbaseobjects.SWebViewActivity
@@ -53,10 +54,11 @@ class MobappiApplication : OneSignalApplication() {
         app = this
 
         OneSignalAlletiaConfig(
-            application = this,
-            oneSignalKey = "YOUR_ONESIGNAL_APP_ID",
+            app = this,
+            appId = "YOUR_ONESIGNAL_APP_ID",
             language = Locale.getDefault().language,
-            notificationClicked = { notification: AirlaunchNotification, _: Context -> notificationClicked(notification); true }
+            onOpenHandler = { notification: AirlaunchNotification, _: Context? -> notificationClicked(notification); true },
+            onReceivedHandler = { notification: AirlaunchNotification, _: Context? -> saveReceivedNotification(notification) }
         ).setAppVersion("3.0.11")
 
         resources.displayMetrics.density.let {
@@ -66,7 +68,7 @@ class MobappiApplication : OneSignalApplication() {
         // This sets the theme on the application context only; each activity applies its own theme
         // in onCreate.
         setCorrectTheme(THEME_STANDARD)
-        initColors()
+        initColors(this)
     }
 
     fun setBaseTheme() {

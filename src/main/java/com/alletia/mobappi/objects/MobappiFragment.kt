@@ -32,10 +32,11 @@ open class MobappiFragment : SFragment {
 
 
     /**
-     * Runs onExists only when attached to a MobappiActivity; nothing happens otherwise.
+     * Runs onExists only when attached to a MobappiActivity; nothing happens otherwise. The
+     * activity is both the receiver and the argument of onExists.
      */
-    fun getMainActivity(onExists: (MobappiActivity) -> Unit) {
-        activity.let { a -> if (a is MobappiActivity) onExists(a) }
+    fun getMainActivity(onExists: MobappiActivity.(MobappiActivity) -> Unit) {
+        activity.let { a -> if (a is MobappiActivity) onExists(a, a) }
     }
 
     fun getMainActivity(): MobappiActivity? {

@@ -16,6 +16,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import com.alletia.skotlinextensions.dlog
 
 /**
  * Wraps LocationManager updates and runtime permission requests. The permission launcher is

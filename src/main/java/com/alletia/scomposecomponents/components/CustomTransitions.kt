@@ -1,7 +1,10 @@
+@file:OptIn(ExperimentalAnimationApi::class)
+
 package com.alletia.scomposecomponents.components
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.with
@@ -11,52 +14,52 @@ import androidx.compose.animation.core.tween
  * Both contents slide left: new content enters from the right as the old leaves to the left.
  * Duration is in milliseconds and shared, so both halves finish together.
  */
-fun <T> AnimatedContentScope<T>.simpleEnterTransition(duration: Int = 250): ContentTransform {
+fun <T> AnimatedContentTransitionScope<T>.simpleEnterTransition(duration: Int = 250): ContentTransform {
   return slideIntoContainer(
-      towards = AnimatedContentScope.SlideDirection.Left,
+      towards = AnimatedContentTransitionScope.SlideDirection.Left,
       animationSpec = tween(duration)
   ) with slideOutOfContainer(
-      towards = AnimatedContentScope.SlideDirection.Left,
+      towards = AnimatedContentTransitionScope.SlideDirection.Left,
       animationSpec = tween(duration))
 }
 
 /**
  * Both move down: new content enters from the top.
  */
-fun <T> AnimatedContentScope<T>.simpleEnterVerticalTransition(duration: Int = 250): ContentTransform {
+fun <T> AnimatedContentTransitionScope<T>.simpleEnterVerticalTransition(duration: Int = 250): ContentTransform {
   return slideIntoContainer(
-      towards = AnimatedContentScope.SlideDirection.Down,
+      towards = AnimatedContentTransitionScope.SlideDirection.Down,
       animationSpec = tween(duration)
   ) with slideOutOfContainer(
-      towards = AnimatedContentScope.SlideDirection.Down,
+      towards = AnimatedContentTransitionScope.SlideDirection.Down,
       animationSpec = tween(duration))
 }
 
 /**
  * Mirror of simpleEnterTransition: both move right.
  */
-fun <T> AnimatedContentScope<T>.simpleExitTransition(duration: Int = 250): ContentTransform {
+fun <T> AnimatedContentTransitionScope<T>.simpleExitTransition(duration: Int = 250): ContentTransform {
   return slideIntoContainer(
-      towards = AnimatedContentScope.SlideDirection.Right,
+      towards = AnimatedContentTransitionScope.SlideDirection.Right,
       animationSpec = tween(duration)
   ) with slideOutOfContainer(
-      towards = AnimatedContentScope.SlideDirection.Right,
+      towards = AnimatedContentTransitionScope.SlideDirection.Right,
       animationSpec = tween(duration))
 }
 
 /**
  * Mirror of the vertical enter: both move up.
  */
-fun <T> AnimatedContentScope<T>.simpleExitVerticalTransition(duration: Int = 250): ContentTransform {
+fun <T> AnimatedContentTransitionScope<T>.simpleExitVerticalTransition(duration: Int = 250): ContentTransform {
   return slideIntoContainer(
-      towards = AnimatedContentScope.SlideDirection.Up,
+      towards = AnimatedContentTransitionScope.SlideDirection.Up,
       animationSpec = tween(duration)
   ) with slideOutOfContainer(
-      towards = AnimatedContentScope.SlideDirection.Up,
+      towards = AnimatedContentTransitionScope.SlideDirection.Up,
       animationSpec = tween(duration))
 }
 
-fun <T> AnimatedContentScope<T>.simpleCrossFadeTransition(duration: Int = 250): ContentTransform {
+fun <T> AnimatedContentTransitionScope<T>.simpleCrossFadeTransition(duration: Int = 250): ContentTransform {
   // Fade in and fade out run together over the same duration.
   return fadeIn(animationSpec = tween(duration)) with
       fadeOut(animationSpec = tween(duration))

@@ -191,7 +191,7 @@ fun EventCard(
                             }
                         ) {
                             ResourceImage(
-                                resId = addToCalendarIcon,
+                                resource = addToCalendarIcon,
                                 modifier = Modifier.size(24.dp),
                                 colorFilter = ColorFilter.tint(addToCalendarIconTint)
                             )

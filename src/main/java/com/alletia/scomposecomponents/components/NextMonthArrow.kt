@@ -14,7 +14,7 @@ internal class NextMonthArrow(
     @Composable
     fun invoke() {
         ResourceImage(
-            source = nextMonthArrowResource,
+            resource = nextMonthArrowResource ?: return,
             colorFilter = ColorFilter.tint(monthArrowTint)
         )
     }

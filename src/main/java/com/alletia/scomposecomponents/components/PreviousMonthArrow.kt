@@ -14,7 +14,7 @@ internal class PreviousMonthArrow(
     @Composable
     fun invoke() {
         ResourceImage(
-            source = previousMonthArrowResource,
+            resource = previousMonthArrowResource ?: return,
             colorFilter = ColorFilter.tint(monthArrowTint)
         )
     }

@@ -96,7 +96,6 @@ fun SProgressButton(
     enabled: Boolean = true,
     conditionsToActionMet: () -> Boolean = { true },
     onConditionsToActionMetFailed: () -> Unit = {},
-    onAction: () -> Unit,
     customContent: @Composable (BoxScope.(
         text: String,
         textModifier: Modifier,
@@ -105,6 +104,7 @@ fun SProgressButton(
         fontWeight: FontWeight?,
         textAlign: TextAlign
     ) -> Unit)? = null,
+    onAction: () -> Unit,
 ) {
     // While loading, the radius is half the height, so the ends are fully round. For example, a
     // height of 48.dp gives 24.dp. This value is read only when expandedRadius is set.
@@ -165,7 +165,7 @@ fun SProgressButton(
             // expands it back.
             AnimatedContent(
                 targetState = isLoading,
-                transitionSpec = { simpleCrossFadeTransition(animationDuration = animationDuration) },
+                transitionSpec = { simpleCrossFadeTransition(duration = animationDuration) },
                 contentAlignment = Alignment.Center
             ) { loading ->
                 if (loading) {

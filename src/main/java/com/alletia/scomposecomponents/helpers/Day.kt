@@ -41,7 +41,7 @@ data class Day (
     val previous get(): Day {
         val previous = if (day == 1) {
             monthObject.getPrevious().let {
-                Day(day = it.daysOfMonth, month = it.month, year = it.year)
+                Day(day = it.getDaysOfMonth(), month = it.month, year = it.year)
             }
         } else {
             Day(day = day - 1, month = month, year = year)
@@ -50,7 +50,7 @@ data class Day (
     }
 
     val next get(): Day  {
-        val next = if (day == monthObject.daysOfMonth) {
+        val next = if (day == monthObject.getDaysOfMonth()) {
             monthObject.getNext().let {
                 Day(day = 1, month = it.month, year = it.year)
             }
@@ -108,7 +108,7 @@ data class Day (
         return this == startDate || this == endDate || (this.before(endDate) && this.after(startDate))
     }
 
-    fun inMonth(month: Month) = this.between(month.getFirstDay(), month.getLastDay())
+    fun inMonth(month: Month) = this.between(month.firstDay, month.lastDay)
 
     fun sameDay(otherDay: Day): Boolean = this.day == otherDay.day && this.month == otherDay.month && this.year == otherDay.year
 

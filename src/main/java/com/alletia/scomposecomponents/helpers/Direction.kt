@@ -1,6 +1,6 @@
 package com.alletia.scomposecomponents.helpers
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -13,11 +13,15 @@ import com.alletia.scomposecomponents.components.simpleExitTransition
 import com.alletia.scomposecomponents.components.simpleExitVerticalTransition
 
 /**
- * The opt-in is needed because AnimatedContentScope and the with combinator are experimental
- * animation API.
+ * The way a screen change moves: sideways, vertically, or not at all.
+ */
+enum class Direction { Left, Right, Top, Bottom, None }
+
+/**
+ * The opt-in is needed because the with combinator is experimental animation API.
  */
 @OptIn(ExperimentalAnimationApi::class)
-fun <T>AnimatedContentScope<T>.defaultAnimations(
+fun <T>AnimatedContentTransitionScope<T>.defaultAnimations(
     currentDirection: Direction,
     animationDuration: Int = 300,
     useCrossfadeForNone: Boolean = false
@@ -25,12 +29,12 @@ fun <T>AnimatedContentScope<T>.defaultAnimations(
     // animationDuration is passed unchanged to every helper. Top and Bottom use the vertical
     // variants.
     return when (currentDirection) {
-        Direction.Left -> simpleExitTransition(this, animationDuration)
-        Direction.Right -> simpleEnterTransition(this, animationDuration)
-        Direction.Top -> simpleEnterVerticalTransition(this, animationDuration)
-        Direction.Bottom -> simpleExitVerticalTransition(this, animationDuration)
+        Direction.Left -> simpleExitTransition(animationDuration)
+        Direction.Right -> simpleEnterTransition(animationDuration)
+        Direction.Top -> simpleEnterVerticalTransition(animationDuration)
+        Direction.Bottom -> simpleExitVerticalTransition(animationDuration)
         // Without crossfade, None pairs empty enter and exit transitions, so the content swaps
         // without animation.
-        Direction.None -> if (useCrossfadeForNone) simpleCrossFadeTransition(this, animationDuration) else EnterTransition.None with ExitTransition.None
+        Direction.None -> if (useCrossfadeForNone) simpleCrossFadeTransition(animationDuration) else EnterTransition.None with ExitTransition.None
     }
 }

@@ -16,8 +16,8 @@ data class Month(var month: Int, var year: Int) : Comparable<Month> {
 
     fun getPrevious() = if (month == 1) Month(12, year - 1) else Month(month - 1, year)
     fun getNext() = if (month == 12) Month(1, year + 1) else Month(month + 1, year)
-    fun getFirstDay() = Day(1, month, year)
-    fun getLastDay() = Day(getDaysOfMonth(), month, year)
+    val firstDay get() = Day(1, month, year)
+    val lastDay get() = Day(getDaysOfMonth(), month, year)
     /**
      * YearMonth.of throws if month is outside 1..12, so call this only on a normalized Month.
      */
@@ -42,7 +42,7 @@ data class Month(var month: Int, var year: Int) : Comparable<Month> {
 
     fun subtract(months: Int): Month = add(months * -1)
 
-    fun getDate(): Date {
+    val date: Date get() {
         val calendar = Calendar.getInstance()
         // Start at day 1 so a short month can't roll over into the next one.
         calendar.set(Calendar.DAY_OF_MONTH, 1)

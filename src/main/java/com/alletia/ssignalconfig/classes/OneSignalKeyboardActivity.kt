@@ -12,7 +12,7 @@ open class OneSignalKeyboardActivity: SKeyboardActivity() {
 
     override fun onResume() {
         super.onResume()
-        OneSignalAlletiaConfig.setLastActivityContext(this)
+        OneSignalAlletiaConfig.lastActivityContext = this
     }
 
     override fun onDestroy() {

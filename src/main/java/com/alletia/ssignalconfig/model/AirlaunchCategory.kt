@@ -9,5 +9,6 @@ import com.google.gson.annotations.SerializedName
 data class AirlaunchCategory(
         var id:Int,
         @SerializedName("strTitle")
-        var title:String
+        var title:String,
+        var selected:Boolean
 )

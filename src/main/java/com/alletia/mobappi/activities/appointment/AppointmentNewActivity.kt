@@ -77,10 +77,10 @@ class AppointmentNewActivity : MobappiActivity() {
         val dpd = DatePickerDialog(
             mContext,
             { _, year, month, dayOfMonth ->
+                val cal = Calendar.getInstance()
                 when {
-                    // The hour comes from cal, which holds the earlier pickerDate if one was
-                    // chosen, otherwise the current time. The earliest slot is that hour plus 4;
-                    // above 19 it passes midnight.
+                    // The hour comes from cal, the current time. The earliest slot is that hour
+                    // plus 4; above 19 it passes midnight.
                     isSelectedToday(year, month, dayOfMonth) && cal.get(Calendar.HOUR_OF_DAY) > 19 -> {
                         // The earliest slot wraps past midnight, so it falls on the next day
                         val calendar = Calendar.getInstance()
@@ -135,22 +135,22 @@ class AppointmentNewActivity : MobappiActivity() {
                 categoryId,
                 pickerDate.toString("yyyyMMddHHmm"),
                 binding.comment.getString(),
-                MPreferences.getAppointmentUserId()
+                MPreferences.appointmentUserId
             ) { error, strMsg, _ ->
                 binding.newAppointment.text = getString(R.string.appointment_list_new_appointment)
                 binding.loading.gone()
                 if (!error) {
-                    showSendDateHud(getString(R.string.appointment_new_ok_title), getString(R.string.appointment_new_ok_message), getString(R.string.ok).toUpperCase(Locale.ROOT), R.drawable.getdate_enviament_correcte) {
+                    showSendDateHud(getString(R.string.appointment_new_ok_title), getString(R.string.appointment_new_ok_message), getString(R.string.ok).uppercase(Locale.ROOT), R.drawable.getdate_enviament_correcte) {
                         // Leaving the screen happens only after a successful send, once the dialog
                         // is closed.
                         onBackPressed()
                     }
                 } else {
-                    showSendDateHud(getString(R.string.appointment_new_ko_title), strMsg, getString(R.string.ok).toUpperCase(Locale.ROOT), R.drawable.getdate_enviament_incorrecte)
+                    showSendDateHud(getString(R.string.appointment_new_ko_title), strMsg, getString(R.string.ok).uppercase(Locale.ROOT), R.drawable.getdate_enviament_incorrecte)
                 }
             }
         } else {
-            showSendDateHud(getString(R.string.appointment_new_missing_fields_title), getString(R.string.appointment_new_missing_fields_message), getString(R.string.ok).toUpperCase(Locale.ROOT))
+            showSendDateHud(getString(R.string.appointment_new_missing_fields_title), getString(R.string.appointment_new_missing_fields_message), getString(R.string.ok).uppercase(Locale.ROOT))
         }
     }
 
@@ -168,10 +168,10 @@ class AppointmentNewActivity : MobappiActivity() {
         // onClick.
         dialog.setCancelable(false)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val textTitle = dialog.findViewById(R.id.title) as STextView
-        val textBody = dialog.findViewById(R.id.message) as STextView
-        val btnClose = dialog.findViewById(R.id.action) as Button
-        val image = dialog.findViewById(R.id.image) as ImageView
+        val textTitle = dialog.findViewById<STextView>(R.id.title)!!
+        val textBody = dialog.findViewById<STextView>(R.id.message)!!
+        val btnClose = dialog.findViewById<Button>(R.id.action)!!
+        val image = dialog.findViewById<ImageView>(R.id.image)!!
         textTitle.text = title
         textBody.text = body
         btnClose.text = button
@@ -223,7 +223,7 @@ class AppointmentNewActivity : MobappiActivity() {
             pickerDate = calendar.time
             binding.time.text = pickerDate.toString("HH:mm - dd/MM/yyyy")
         }
-        dialog.show(supportFragmentManager, tag)
+        dialog.show(supportFragmentManager, null)
     }
 
 }

@@ -93,7 +93,7 @@ class AppointmentRegisterActivity : MobappiActivity() {
                     MPreferences.appointmentUserId = id
                     // Navigation happens only if storing this id leaves MPreferences reporting an
                     // appointment login; otherwise the screen stays open with no message.
-                    if (MPreferences.isLoggedInAppointment()) {
+                    if (MPreferences.isLoggedInAppointment) {
                         MPreferences.registeredPhoneNumber = userPhone
                         val intent = Intent(this, AppointmentListActivity::class.java).apply {
                             putExtra("itemId", moduleId)
@@ -150,7 +150,7 @@ class AppointmentRegisterActivity : MobappiActivity() {
         super.onResume()
         // Closes this screen on return when a login already exists, so registration is not shown
         // again.
-        if (MPreferences.isLoggedInAppointment()) finish()
+        if (MPreferences.isLoggedInAppointment) finish()
     }
 
     override fun onBackPressed() {

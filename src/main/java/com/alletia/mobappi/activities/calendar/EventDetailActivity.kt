@@ -62,9 +62,9 @@ class EventDetailActivity : MobappiActivity() {
             categoryName = bundle.getString(KEY_CATEGORY_NAME)
             strDate = bundle.getString(KEY_DATE)
 
-            getEventDetail(bundle.getInt(KEY_MODULE), eventId) { error, msgError, eventDetail ->
+            getEventDetail(bundle.getInt(KEY_MODULE), eventId) { ok, msgError, eventDetail ->
 
-                if (error) {
+                if (!ok) {
                     AlertDialog.Builder(this)
                         .setMessage(msgError)
                         .positive(R.string.ok)

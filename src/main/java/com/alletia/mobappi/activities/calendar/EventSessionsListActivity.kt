@@ -28,7 +28,7 @@ class EventSessionsListActivity : MobappiActivity(), EventAdapter.EventListener 
         val eventDetail = intent.extras?.getParcelable<EventDetail>(KEY_EVENT)
         val category = intent.extras?.getString(KEY_CATEGORY_NAME)
         val adapter = EventAdapter(true, false, this)
-        findViewById<RecyclerView>(R.id.list).adapter = adapter
+        findViewById<RecyclerView>(R.id.list)!!.adapter = adapter
 
         eventDetail?.let {
             val dateList = mutableListOf<SEvent>()
@@ -49,7 +49,7 @@ class EventSessionsListActivity : MobappiActivity(), EventAdapter.EventListener 
             if (dateList.size > 1)
                 dateList.sortBy { event -> event.strDate }
 
-            adapter.setItems(dateList.toList())
+            adapter.items = dateList.toList()
         } ?: finish()
 
         initActionBar()

@@ -30,6 +30,7 @@ import androidx.compose.ui.draw.blur
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -83,14 +84,14 @@ class CuponsActivity : ComponentActivity() {
         // Another component can broadcast a logout. The user must confirm the dialog, and then the
         // business session is ended here. If the broadcast has no message, the generic error text
         // is shown.
-        registerReceiver(object : BroadcastReceiver() {
+        ContextCompat.registerReceiver(this, object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 val message = intent?.getStringExtra("msg") ?: getString(R.string.generic_datamanager_error)
-                message.alertDialog(this@CuponsActivity, style = R.style.MobappiDialog, cancelable = false) {
+                message.alertDialog(this@CuponsActivity, theme = R.style.MobappiDialog, cancelable = false) {
                     vModel.businessLogout()
                 }
             }
-        }, IntentFilter("COUPONS_LOGGED_OUT"))
+        }, IntentFilter("COUPONS_LOGGED_OUT"), ContextCompat.RECEIVER_NOT_EXPORTED)
         // Set before any screen is composed, so the first frame already has the module.
         vModel.moduleId.value = moduleId
         vModel.moduleTitle.value = moduleTitle
@@ -158,7 +159,7 @@ class CuponsActivity : ComponentActivity() {
                             when (vModel.currentDirection.value) {
                                 Direction.Left -> simpleExitTransition()
                                 Direction.Right -> simpleEnterTransition()
-                                else -> simpleEnterTransition(delayMillis = 0)
+                                else -> simpleEnterTransition(duration = 0)
                             }
                         }) {
                             Box(modifier = Modifier
@@ -243,16 +244,16 @@ class CuponsActivity : ComponentActivity() {
                         // Dismissing through the dialog's own action calls cancelEnableCampaign. A
                         // dismiss request from outside only hides it.
                         EnableCampaignDialog(
-                            isShowing = vModel.isEnablingCampaign.value,
+                            showCondition = vModel.isEnablingCampaign.value,
                             dni = dni.value,
-                            onDniChange = {
+                            onDniChanged = {
                                 dni.value = it
                             },
                             isLoading = vModel.isEnablingCampaignLoading.value,
-                            onConfirm = {
+                            onAction = {
                                 vModel.doEnableCampaign(dni.value)
                             },
-                            onDismiss = {
+                            onCancel = {
                                 vModel.cancelEnableCampaign()
                             },
                             onDismissRequest = {
@@ -260,13 +261,13 @@ class CuponsActivity : ComponentActivity() {
                             }
                         )
                         GenerateInvoiceDialog(
-                            isShowing = vModel.isShowingGenerateInvoice.value,
-                            invoiceId = invoiceId.value,
-                            onInvoiceIdChange = {
+                            showCondition = vModel.isShowingGenerateInvoice.value,
+                            numFactura = invoiceId.value,
+                            onNumFacturaChanged = {
                                 invoiceId.value = it
                             },
                             isLoading = vModel.isGeneratingInvoice.value,
-                            onConfirm = {
+                            onAction = {
                                 vModel.doGenerateInvoice(invoiceId.value)
                             },
                             onDismissRequest = {
@@ -274,8 +275,8 @@ class CuponsActivity : ComponentActivity() {
                             }
                         )
                         ScanResultDialog(
-                            show = vModel.scanResult.value,
-                            onDismiss = {
+                            pair = vModel.scanResult.value,
+                            onDismissRequest = {
                                 vModel.scanResult.value = null
                             }
                         )
@@ -286,7 +287,7 @@ class CuponsActivity : ComponentActivity() {
             // left. The dialog is not cancelable, so the message is cleared only through its
             // button.
             if (vModel.errorMessage.value.isNotBlank()) {
-                vModel.errorMessage.value.alertDialog(this, style = R.style.MobappiDialog, cancelable = false) {
+                vModel.errorMessage.value.alertDialog(this, theme = R.style.MobappiDialog, cancelable = false) {
                     vModel.errorMessage.value = ""
                 }
             } else if (vModel.isClosing.value) {

@@ -23,7 +23,7 @@ class AirlaunchCategoriesActivity : MobappiActivity() {
      * redraws when the observed categories change.
      */
     private val mAdapter by lazy {
-        AirlaunchCategoryAdapter(object : AirlaunchCategoryAdapter.Listener {
+        AirlaunchCategoryAdapter(object : AirlaunchCategoryAdapter.AirlaunchCategoryListener {
             override fun onClick(item: AirlaunchCategory) {
                 GlobalScope.launch {
                     selectCategory(item.id, !item.isSelected)

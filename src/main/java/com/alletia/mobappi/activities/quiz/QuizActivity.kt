@@ -228,10 +228,10 @@ class QuizActivity : MobappiActivity() {
         dialog.setCancelable(false)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        val tViewTitle = dialog.findViewById<STextView>(R.id.title)
-        val tViewMessage = dialog.findViewById<STextView>(R.id.message)
-        val actionButton = dialog.findViewById<Button>(R.id.action)
-        val image = dialog.findViewById<ImageView>(R.id.image)
+        val tViewTitle = dialog.findViewById<STextView>(R.id.title)!!
+        val tViewMessage = dialog.findViewById<STextView>(R.id.message)!!
+        val actionButton = dialog.findViewById<Button>(R.id.action)!!
+        val image = dialog.findViewById<ImageView>(R.id.image)!!
 
         tViewTitle.text = title
         tViewMessage.text = message

@@ -2,7 +2,6 @@ package com.alletia.mobappi.adapters.events
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.alletia.mobappi.R
@@ -73,9 +72,7 @@ class CalendarPagerAdapter(private val onClick: (dayNumber: Int, monthYear: Mont
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding: CalendarMonthItemBinding = DataBindingUtil.inflate(
-            LayoutInflater.from(parent.context), R.layout.calendar_month_item, parent, false
-        )
+        val binding: CalendarMonthItemBinding = CalendarMonthItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         return ViewHolder(binding)
     }
@@ -135,7 +132,7 @@ class CalendarPagerAdapter(private val onClick: (dayNumber: Int, monthYear: Mont
                 notifyItemChanged(layoutPosition - 1)
             }
             val nowDate = Calendar.getInstance()
-            mAdapter.setItems(thisMonthDays)
+            mAdapter.items = thisMonthDays
             b.calendarView.adapter = mAdapter
             if (firstTime &&
                 tempDate.get(Calendar.MONTH) == nowDate.get(Calendar.MONTH) &&

@@ -13,11 +13,11 @@ import com.alletia.skotlinextensions.onClick
 import com.alletia.skotlinextensions.visible
 
 class PlacesAdapter(
-    private val onItemClick: (PlaceDetailResponse) -> Unit,
     private val onMailClick: (String) -> Unit,
     private val onPhoneClick: (String) -> Unit,
+    private val onWebclick: (String) -> Unit,
     private val onLocationClick: (Double, Double) -> Unit,
-    private val onWebclick: (String) -> Unit
+    private val onItemClick: (PlaceDetailResponse) -> Unit
 ) :
     RecyclerView.Adapter<PlacesAdapter.ViewHolder>() {
 

@@ -212,7 +212,7 @@ data class Coupon(
             }
             // This is the campaign end date; the coupon's own expiration is shown in CouponPart2.
             Text(
-                text = stringResource(R.string.cupons_detail_valid_campaign_until, campaign.dateEnd.toString("dd/MM/yyyy HH:mm'h'")),
+                text = stringResource(R.string.cupons_detail_valid_campaign_until, campaign.getDateEnd().toString("dd/MM/yyyy HH:mm'h'")),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp),

@@ -1,6 +1,6 @@
 package com.alletia.mobappi.datamanager.requests
 
-import com.alletia.mobappi.helpers.AirlaunchPrefs
+import com.alletia.ssignalconfig.AirlaunchPrefs
 
 /**
  * The airlaunchId default is read from AirlaunchPrefs.sdid each time a request is built without

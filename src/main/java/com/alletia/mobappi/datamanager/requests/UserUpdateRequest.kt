@@ -12,5 +12,5 @@ data class UserUpdateRequest(
     val strPhone: String,
     val strPostalCode: String,
     val strAddress: String,
-    val userId: Int = MPreferences.getUser()?.id ?: 0
+    val userId: Int = MPreferences.user?.id ?: 0
 ) : BaseRequest()

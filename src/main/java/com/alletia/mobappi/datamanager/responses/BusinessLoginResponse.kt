@@ -9,9 +9,9 @@ data class BusinessLoginResponse(var strTradeToken: String?, var trade: WSComple
     /**
      * Returns null whenever trade is null.
      */
-    fun getCompleteBusiness(): CompleteBusiness? = trade?.completeBusiness
+    fun getCompleteBusiness(): CompleteBusiness? = trade?.getCompleteBusiness()
     /**
      * Falls back to an empty list when trade or its coupons are missing.
      */
-    fun getCoupons(): List<BusinessCoupon> = trade?.coupons ?: emptyList()
+    fun getCoupons(): List<BusinessCoupon> = trade?.getCoupons() ?: emptyList()
 }

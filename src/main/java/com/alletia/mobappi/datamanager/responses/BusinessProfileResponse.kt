@@ -8,13 +8,13 @@ import com.alletia.tools.BaseResponse
 
 data class BusinessProfileResponse(var strTradeToken: String?, var trade: WSCompleteBusiness?): BaseResponse() {
 
-   fun getCompleteBusiness(): CompleteBusiness? = trade?.completeBusiness
+   fun getCompleteBusiness(): CompleteBusiness? = trade?.getCompleteBusiness()
 
    /**
     * Returns an empty list, never null, when trade or its coupons are missing; getInvoices below
     * does the same.
     */
-   fun getCoupons() = trade?.coupons ?: emptyList<BusinessCoupon>()
+   fun getCoupons() = trade?.getCoupons() ?: emptyList<BusinessCoupon>()
 
    fun getInvoices() = trade?.arrayInvoices ?: emptyList<Invoice>()
 

@@ -22,7 +22,7 @@ class MenuConfiguration : BaseResponse(), Parcelable {
     /**
      * Exact, case-sensitive match; the "homescreen" default gives false.
      */
-    fun isSideMenu(): Boolean{
+    val isSideMenu: Boolean get() {
         return "leftfolded" == type
     }
 

@@ -90,7 +90,7 @@ class ReportsCategoryFragment(
                             // Retry runs the whole config check again, so categories still load
                             // only if it passes.
                             getConfig { getCategories() }
-                        }
+                        }.show()
                 }
             }
 

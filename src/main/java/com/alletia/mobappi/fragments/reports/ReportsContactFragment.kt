@@ -167,23 +167,23 @@ class ReportsContactFragment(pos: Int, tag: String, private val rootFragment: Re
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // order is zero-based; the step label is one-based, so order 0 shows "1".
-        requireView().findViewById<STextView>(R.id.stepNumber).text = (order + 1).toString()
+        requireView().findViewById<STextView>(R.id.stepNumber)!!.text = (order + 1).toString()
 
         // Ends up as the separator under the last visible field among name, surname, DNI, mail and
         // phone. The address field has no separator of its own. When it is hidden, this one is
         // hidden so no divider trails the list. If none of the five is visible, it is still the
         // card, and the whole card goes GONE.
-        var lastSeparator: View = requireView().findViewById<CardView>(R.id.card)
+        var lastSeparator: View = requireView().findViewById<CardView>(R.id.card)!!
 
         // The blocks must stay in layout order (name, surname, DNI, mail, phone) so the last
         // assignment to lastSeparator is the lowest visible field. For example, with name and mail
         // visible and address hidden, separadorMail is hidden.
         if(nameVisible) {
-            requireView().findViewById<SEditText>(R.id.nom).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.separadorNom).visibility = View.VISIBLE
-            lastSeparator = requireView().findViewById(R.id.separadorNom)
+            requireView().findViewById<SEditText>(R.id.nom)!!.visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.separadorNom)!!.visibility = View.VISIBLE
+            lastSeparator = requireView().findViewById(R.id.separadorNom)!!
 
-            requireView().findViewById<SEditText>(R.id.nom).onTextChanged {
+            requireView().findViewById<SEditText>(R.id.nom)!!.onTextChanged {
                 nameText = it
                 listener.onNameTextChanged(it)
             }
@@ -191,101 +191,101 @@ class ReportsContactFragment(pos: Int, tag: String, private val rootFragment: Re
             // Only optional fields get a new hint with the "optional" suffix. Required fields keep
             // the hint from the layout.
             if(optName) {
-                requireView().findViewById<SEditText>(R.id.nom).hint = "${getString(R.string.nova_incidencia_nombre_hint)} (${getString(R.string.nova_incidencia_opcional)})"
+                requireView().findViewById<SEditText>(R.id.nom)!!.hint = "${getString(R.string.nova_incidencia_nombre_hint)} (${getString(R.string.nova_incidencia_opcional)})"
             }
         } else {
-            requireView().findViewById<SEditText>(R.id.nom).visibility = View.GONE
-            requireView().findViewById<View>(R.id.separadorNom).visibility = View.GONE
+            requireView().findViewById<SEditText>(R.id.nom)!!.visibility = View.GONE
+            requireView().findViewById<View>(R.id.separadorNom)!!.visibility = View.GONE
         }
 
         if(surnameVisible) {
-            requireView().findViewById<SEditText>(R.id.cognom).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.separadorCognom).visibility = View.VISIBLE
-            lastSeparator = requireView().findViewById(R.id.separadorCognom)
+            requireView().findViewById<SEditText>(R.id.cognom)!!.visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.separadorCognom)!!.visibility = View.VISIBLE
+            lastSeparator = requireView().findViewById(R.id.separadorCognom)!!
 
-            requireView().findViewById<SEditText>(R.id.cognom).onTextChanged {
+            requireView().findViewById<SEditText>(R.id.cognom)!!.onTextChanged {
                 surnameText = it
                 listener.onSurnameTextChanged(it)
             }
 
             if(optSurname) {
-                requireView().findViewById<SEditText>(R.id.cognom).hint = "${getString(R.string.nova_incidencia_cognom_hint)} (${getString(R.string.nova_incidencia_opcional)})"
+                requireView().findViewById<SEditText>(R.id.cognom)!!.hint = "${getString(R.string.nova_incidencia_cognom_hint)} (${getString(R.string.nova_incidencia_opcional)})"
             }
         } else {
-            requireView().findViewById<SEditText>(R.id.cognom).visibility = View.GONE
-            requireView().findViewById<View>(R.id.separadorCognom).visibility = View.GONE
+            requireView().findViewById<SEditText>(R.id.cognom)!!.visibility = View.GONE
+            requireView().findViewById<View>(R.id.separadorCognom)!!.visibility = View.GONE
         }
 
         if(dniVisible) {
-            requireView().findViewById<SEditText>(R.id.dni).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.separadorDni).visibility = View.VISIBLE
-            lastSeparator = requireView().findViewById(R.id.separadorDni)
+            requireView().findViewById<SEditText>(R.id.dni)!!.visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.separadorDni)!!.visibility = View.VISIBLE
+            lastSeparator = requireView().findViewById(R.id.separadorDni)!!
 
-            requireView().findViewById<SEditText>(R.id.dni).onTextChanged {
+            requireView().findViewById<SEditText>(R.id.dni)!!.onTextChanged {
                 dniText = it
                 listener.onDNITextChanged(it)
             }
 
             if(optDNI) {
-                requireView().findViewById<SEditText>(R.id.dni).hint = "${getString(R.string.nova_incidencia_dni_hint)} (${getString(R.string.nova_incidencia_opcional)})"
+                requireView().findViewById<SEditText>(R.id.dni)!!.hint = "${getString(R.string.nova_incidencia_dni_hint)} (${getString(R.string.nova_incidencia_opcional)})"
             }
         } else {
-            requireView().findViewById<SEditText>(R.id.dni).visibility = View.GONE
-            requireView().findViewById<View>(R.id.separadorDni).visibility = View.GONE
+            requireView().findViewById<SEditText>(R.id.dni)!!.visibility = View.GONE
+            requireView().findViewById<View>(R.id.separadorDni)!!.visibility = View.GONE
         }
 
         if(mailVisible) {
-            requireView().findViewById<SEditText>(R.id.mail).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.separadorMail).visibility = View.VISIBLE
-            lastSeparator = requireView().findViewById(R.id.separadorMail)
+            requireView().findViewById<SEditText>(R.id.mail)!!.visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.separadorMail)!!.visibility = View.VISIBLE
+            lastSeparator = requireView().findViewById(R.id.separadorMail)!!
 
-            requireView().findViewById<SEditText>(R.id.mail).onTextChanged {
+            requireView().findViewById<SEditText>(R.id.mail)!!.onTextChanged {
                 mailText = it
                 listener.onMailTextChanged(it)
             }
 
             if(optMail) {
-                requireView().findViewById<SEditText>(R.id.mail).hint = "${getString(R.string.nova_incidencia_mail_hint)} (${getString(R.string.nova_incidencia_opcional)})"
+                requireView().findViewById<SEditText>(R.id.mail)!!.hint = "${getString(R.string.nova_incidencia_mail_hint)} (${getString(R.string.nova_incidencia_opcional)})"
             }
         } else {
-            requireView().findViewById<SEditText>(R.id.mail).visibility = View.GONE
-            requireView().findViewById<View>(R.id.separadorMail).visibility = View.GONE
+            requireView().findViewById<SEditText>(R.id.mail)!!.visibility = View.GONE
+            requireView().findViewById<View>(R.id.separadorMail)!!.visibility = View.GONE
         }
 
         if(phoneVisible) {
-            requireView().findViewById<SEditText>(R.id.telefon).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.separadorTelefon).visibility = View.VISIBLE
-            lastSeparator = requireView().findViewById(R.id.separadorTelefon)
+            requireView().findViewById<SEditText>(R.id.telefon)!!.visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.separadorTelefon)!!.visibility = View.VISIBLE
+            lastSeparator = requireView().findViewById(R.id.separadorTelefon)!!
 
-            requireView().findViewById<SEditText>(R.id.telefon).onTextChanged {
+            requireView().findViewById<SEditText>(R.id.telefon)!!.onTextChanged {
                 phoneText = it
                 listener.onPhoneTextChanged(it)
             }
 
             if(optPhone) {
-                requireView().findViewById<SEditText>(R.id.telefon).hint = "${getString(R.string.nova_incidencia_telefon_hint)} (${getString(R.string.nova_incidencia_opcional)})"
+                requireView().findViewById<SEditText>(R.id.telefon)!!.hint = "${getString(R.string.nova_incidencia_telefon_hint)} (${getString(R.string.nova_incidencia_opcional)})"
             }
         } else {
-            requireView().findViewById<SEditText>(R.id.telefon).visibility = View.GONE
-            requireView().findViewById<View>(R.id.separadorTelefon).visibility = View.GONE
+            requireView().findViewById<SEditText>(R.id.telefon)!!.visibility = View.GONE
+            requireView().findViewById<View>(R.id.separadorTelefon)!!.visibility = View.GONE
         }
 
         if(addressVisible) {
-            requireView().findViewById<SEditText>(R.id.adreca).visibility = View.VISIBLE
+            requireView().findViewById<SEditText>(R.id.adreca)!!.visibility = View.VISIBLE
             // The report address is written into the field before onTextChanged is attached.
             // adrecaText is only set by that callback.
-            requireView().findViewById<SEditText>(R.id.adreca).setString(rootFragment.getReportAddress())
+            requireView().findViewById<SEditText>(R.id.adreca)!!.setString(rootFragment.reportAddress)
 
-            requireView().findViewById<SEditText>(R.id.adreca).onTextChanged {
+            requireView().findViewById<SEditText>(R.id.adreca)!!.onTextChanged {
                 adrecaText = it
                 listener.onAdrecaTextChanged(it)
             }
 
             if(optAddress) {
-                requireView().findViewById<SEditText>(R.id.adreca).hint = "${getString(R.string.nova_incidencia_adreca_hint)} (${getString(R.string.nova_incidencia_opcional)})"
+                requireView().findViewById<SEditText>(R.id.adreca)!!.hint = "${getString(R.string.nova_incidencia_adreca_hint)} (${getString(R.string.nova_incidencia_opcional)})"
             }
         } else {
-            requireView().findViewById<SEditText>(R.id.adreca).visibility = View.GONE
+            requireView().findViewById<SEditText>(R.id.adreca)!!.visibility = View.GONE
             lastSeparator.visibility = View.GONE
         }
     }
@@ -307,54 +307,54 @@ class ReportsContactFragment(pos: Int, tag: String, private val rootFragment: Re
         var success = true
 
         if(nameVisible && !optName) {
-            requireView().findViewById<SEditText>(R.id.nom).text.let {
+            requireView().findViewById<SEditText>(R.id.nom)!!.text.let {
                 if (it == null || it.isEmpty()) {
-                    requireView().findViewById<SEditText>(R.id.nom).let { showError(it) }
+                    requireView().findViewById<SEditText>(R.id.nom)!!.let { showError(it) }
                     success = false
                 }
             }
         }
 
         if(surnameVisible && !optSurname) {
-            requireView().findViewById<SEditText>(R.id.cognom).text.let {
+            requireView().findViewById<SEditText>(R.id.cognom)!!.text.let {
                 if (it == null || it.isEmpty()) {
-                    requireView().findViewById<SEditText>(R.id.cognom).let { showError(it) }
+                    requireView().findViewById<SEditText>(R.id.cognom)!!.let { showError(it) }
                     success = false
                 }
             }
         }
 
         if(dniVisible && !optDNI) {
-            requireView().findViewById<SEditText>(R.id.dni).text.let {
+            requireView().findViewById<SEditText>(R.id.dni)!!.text.let {
                 if (it == null || it.isEmpty()) {
-                    requireView().findViewById<SEditText>(R.id.dni).let { showError(it) }
+                    requireView().findViewById<SEditText>(R.id.dni)!!.let { showError(it) }
                     success = false
                 }
             }
         }
 
         if(mailVisible && !optMail) {
-            requireView().findViewById<SEditText>(R.id.mail).text.let {
+            requireView().findViewById<SEditText>(R.id.mail)!!.text.let {
                 if (it == null || it.isEmpty()) {
-                    requireView().findViewById<SEditText>(R.id.mail).let { showError(it) }
+                    requireView().findViewById<SEditText>(R.id.mail)!!.let { showError(it) }
                     success = false
                 }
             }
         }
 
         if(phoneVisible && !optPhone) {
-            requireView().findViewById<SEditText>(R.id.telefon).text.let {
+            requireView().findViewById<SEditText>(R.id.telefon)!!.text.let {
                 if (it == null || it.isEmpty()) {
-                    requireView().findViewById<SEditText>(R.id.telefon).let { showError(it) }
+                    requireView().findViewById<SEditText>(R.id.telefon)!!.let { showError(it) }
                     success = false
                 }
             }
         }
 
         if(addressVisible && !optAddress) {
-            requireView().findViewById<SEditText>(R.id.adreca).text.let {
+            requireView().findViewById<SEditText>(R.id.adreca)!!.text.let {
                 if (it == null || it.isEmpty()) {
-                    requireView().findViewById<SEditText>(R.id.adreca).let { showError(it) }
+                    requireView().findViewById<SEditText>(R.id.adreca)!!.let { showError(it) }
                     success = false
                 }
             }

@@ -25,15 +25,15 @@ class ReportsDescripcioFragment(pos: Int, tag: String, private val listener: OnD
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Step count
-        requireView().findViewById<STextView>(R.id.stepNumber).text = (order + 1).toString()
+        requireView().findViewById<STextView>(R.id.stepNumber)!!.text = (order + 1).toString()
         // Current date
         val date = Calendar.getInstance().time
         // Both labels format one captured instant, so the date and time cannot disagree across
         // midnight.
-        requireView().findViewById<STextView>(R.id.date).text = date.toString("MMM d, yyyy")
-        requireView().findViewById<STextView>(R.id.time).text = date.toString("hh:mm")
+        requireView().findViewById<STextView>(R.id.date)!!.text = date.toString("MMM d, yyyy")
+        requireView().findViewById<STextView>(R.id.time)!!.text = date.toString("hh:mm")
         // Input text
-        val text = requireView().findViewById<SEditText>(R.id.descripcio)
+        val text = requireView().findViewById<SEditText>(R.id.descripcio)!!
         // Forwarded on each edit rather than once on submit, so the listener also sees partial and
         // empty descriptions.
         text.onTextChanged {

@@ -67,43 +67,43 @@ class ReportsImagesFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.context.apply {
 
-            view.findViewById<STextView>(R.id.stepNumber).text = (order + 1).toString()
+            view.findViewById<STextView>(R.id.stepNumber)!!.text = (order + 1).toString()
 
             // card1 doubles as the add button, so it is filled last
-            cardImagesHelper.add(0, view.findViewById(R.id.card2Image))
+            cardImagesHelper.add(0, view.findViewById(R.id.card2Image)!!)
             // List index i is slot i: 0→card2, 1→card3, 2→card4, 3→card1. Two images fill card2
             // and card3; card4 keeps the placeholder.
-            cardImagesHelper.add(1, view.findViewById(R.id.card3Image))
-            cardImagesHelper.add(2, view.findViewById(R.id.card4Image))
-            cardImagesHelper.add(3, view.findViewById(R.id.card1Image))
+            cardImagesHelper.add(1, view.findViewById(R.id.card3Image)!!)
+            cardImagesHelper.add(2, view.findViewById(R.id.card4Image)!!)
+            cardImagesHelper.add(3, view.findViewById(R.id.card1Image)!!)
 
-            cardDeleteHelper.add(0, view.findViewById(R.id.deleteCard2))
-            cardDeleteHelper.add(1, view.findViewById(R.id.deleteCard3))
-            cardDeleteHelper.add(2, view.findViewById(R.id.deleteCard4))
-            cardDeleteHelper.add(3, view.findViewById(R.id.deleteCard1))
+            cardDeleteHelper.add(0, view.findViewById(R.id.deleteCard2)!!)
+            cardDeleteHelper.add(1, view.findViewById(R.id.deleteCard3)!!)
+            cardDeleteHelper.add(2, view.findViewById(R.id.deleteCard4)!!)
+            cardDeleteHelper.add(3, view.findViewById(R.id.deleteCard1)!!)
 
             // Each delete button removes the index of its own slot. Later images then shift down
             // one slot on the next updateImages.
-            view.findViewById<ImageButton>(R.id.deleteCard1).onClick {
+            view.findViewById<ImageButton>(R.id.deleteCard1)!!.onClick {
                 imagesList.removeAt(3)
                 nImages--
                 updateImages()
 
             }
 
-            view.findViewById<ImageButton>(R.id.deleteCard2).onClick {
+            view.findViewById<ImageButton>(R.id.deleteCard2)!!.onClick {
                 imagesList.removeAt(0)
                 nImages--
                 updateImages()
             }
 
-            view.findViewById<ImageButton>(R.id.deleteCard3).onClick {
+            view.findViewById<ImageButton>(R.id.deleteCard3)!!.onClick {
                 imagesList.removeAt(1)
                 nImages--
                 updateImages()
             }
 
-            view.findViewById<ImageButton>(R.id.deleteCard4).onClick {
+            view.findViewById<ImageButton>(R.id.deleteCard4)!!.onClick {
                 imagesList.removeAt(2)
                 nImages--
                 updateImages()
@@ -119,12 +119,12 @@ class ReportsImagesFragment(
             )
 
             // card1 is the add button, so it gets the plain drawable, not the dashed placeholder.
-            view.findViewById<ImageView>(R.id.card1Image).setImageDrawable(emptyDrawable)
-            view.findViewById<ImageView>(R.id.card2Image).setImageDrawable(placeholderDrawable)
-            view.findViewById<ImageView>(R.id.card3Image).setImageDrawable(placeholderDrawable)
-            view.findViewById<ImageView>(R.id.card4Image).setImageDrawable(placeholderDrawable)
+            view.findViewById<ImageView>(R.id.card1Image)!!.setImageDrawable(emptyDrawable)
+            view.findViewById<ImageView>(R.id.card2Image)!!.setImageDrawable(placeholderDrawable)
+            view.findViewById<ImageView>(R.id.card3Image)!!.setImageDrawable(placeholderDrawable)
+            view.findViewById<ImageView>(R.id.card4Image)!!.setImageDrawable(placeholderDrawable)
 
-            view.findViewById<CardView>(R.id.card1).onClick { showAddImagesDialog() }
+            view.findViewById<CardView>(R.id.card1)!!.onClick { showAddImagesDialog() }
 
         }
     }
@@ -149,8 +149,8 @@ class ReportsImagesFragment(
                 cardDeleteHelper[nImages].visible()
                 nImages++
 
-                if (nImages == 4) findViewById<CardView>(R.id.card1).onClick {}
-                else findViewById<CardView>(R.id.card1).onClick { showAddImagesDialog() }
+                if (nImages == 4) findViewById<CardView>(R.id.card1)!!.onClick {}
+                else findViewById<CardView>(R.id.card1)!!.onClick { showAddImagesDialog() }
 
                 updateImages()
 
@@ -175,8 +175,8 @@ class ReportsImagesFragment(
             // Slots are rebuilt from imagesList, so the cards follow the list after deletions and
             // on resume.
             if (imagesList.size <= 4) {
-                if (imagesList.size == 4) findViewById<CardView>(R.id.card1).onClick {}
-                else findViewById<CardView>(R.id.card1).onClick { showAddImagesDialog() }
+                if (imagesList.size == 4) findViewById<CardView>(R.id.card1)!!.onClick {}
+                else findViewById<CardView>(R.id.card1)!!.onClick { showAddImagesDialog() }
                 for (i in 0 until 4) {
                     if (i < imagesList.size) {
                         Glide.with(mContext)

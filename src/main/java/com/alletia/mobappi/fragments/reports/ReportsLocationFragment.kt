@@ -97,12 +97,12 @@ class ReportsLocationFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // order is zero-based, so order 0 is shown as step "1".
-        view.findViewById<STextView>(R.id.stepNumber).text = (order + 1).toString()
+        view.findViewById<STextView>(R.id.stepNumber)!!.text = (order + 1).toString()
 
         // An empty category URL selects the map flow. Any other value shows that URL in a web view
         // instead.
         if (rootFragment.urlCategorySelected.isEmpty()) {
-            (view.findViewById(R.id.showMap) as Switch).onChecked {
+            view.findViewById<Switch>(R.id.showMap)!!.onChecked {
                 showMap(it)
                 if (!it) {
                     // Tells the listener that no location applies once the map is switched off.
@@ -115,7 +115,7 @@ class ReportsLocationFragment(
             showMap(false)
             childFragmentManager.replaceFragment(R.id.mapContainer, mapFragment) //Mostramos el mapa
 
-            view.findViewById<FloatingActionButton>(R.id.layerTypeBtn).onClick {
+            view.findViewById<FloatingActionButton>(R.id.layerTypeBtn)!!.onClick {
                 // Cycles NORMAL → HYBRID → SATELLITE → NORMAL. Any other map type is left
                 // unchanged.
                 when (googleMap.mapType) {
@@ -125,8 +125,8 @@ class ReportsLocationFragment(
                 }
             }
 
-            view.findViewById<FloatingActionButton>(R.id.helpBtn).onClick {
-                AlertDialog.Builder(this.context, MobappiApplication.dialogTheme)
+            view.findViewById<FloatingActionButton>(R.id.helpBtn)!!.onClick {
+                AlertDialog.Builder(requireContext(), MobappiApplication.dialogTheme)
                     .setMessage(R.string.localitzacio_help)
                     .setTitle(R.string.localitzacio_help_title).positive(R.string.ok).show()
             }
@@ -139,7 +139,7 @@ class ReportsLocationFragment(
                 locationGranted = true
             }
 
-            view.findViewById<FloatingActionButton>(R.id.centerBtn).onClick {
+            view.findViewById<FloatingActionButton>(R.id.centerBtn)!!.onClick {
                 (activity as? MobappiActivity)?.askForPermissions(
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) {
@@ -161,7 +161,7 @@ class ReportsLocationFragment(
 
         if (isVisible) {
             address?.let {
-                requireView().findViewById<STextView>(R.id.subtitle).text = it.getAddressLine(0)
+                requireView().findViewById<STextView>(R.id.subtitle)!!.text = it.getAddressLine(0)
                 subtitleLoaded = true
             }
             // Falls back to the device location only when no address is cached and fine-location
@@ -171,37 +171,37 @@ class ReportsLocationFragment(
                     saveAddress(LatLng(lat, lng))
                 }
             }
-            requireView().findViewById<FrameLayout>(R.id.mapContainer).visible()
-            requireView().findViewById<FloatingActionButton>(R.id.layerTypeBtn).show()
+            requireView().findViewById<FrameLayout>(R.id.mapContainer)!!.visible()
+            requireView().findViewById<FloatingActionButton>(R.id.layerTypeBtn)!!.show()
             if (locationGranted && isVisible) actionCenterUser()
-            requireView().findViewById<FloatingActionButton>(R.id.centerBtn).show()
-            requireView().findViewById<FloatingActionButton>(R.id.helpBtn).show()
+            requireView().findViewById<FloatingActionButton>(R.id.centerBtn)!!.show()
+            requireView().findViewById<FloatingActionButton>(R.id.helpBtn)!!.show()
 
         } else {
-            requireView().findViewById<STextView>(R.id.subtitle).text = getString(R.string.nova_incidencia_localizacion_subtitle)
+            requireView().findViewById<STextView>(R.id.subtitle)!!.text = getString(R.string.nova_incidencia_localizacion_subtitle)
             // Clearing the cached address makes the next showMap(true) resolve the location again
             // instead of reusing the old subtitle.
             address = null
-            requireView().findViewById<FrameLayout>(R.id.mapContainer).gone()
-            requireView().findViewById<FloatingActionButton>(R.id.layerTypeBtn).hide()
-            requireView().findViewById<FloatingActionButton>(R.id.centerBtn).hide()
-            requireView().findViewById<FloatingActionButton>(R.id.helpBtn).hide()
+            requireView().findViewById<FrameLayout>(R.id.mapContainer)!!.gone()
+            requireView().findViewById<FloatingActionButton>(R.id.layerTypeBtn)!!.hide()
+            requireView().findViewById<FloatingActionButton>(R.id.centerBtn)!!.hide()
+            requireView().findViewById<FloatingActionButton>(R.id.helpBtn)!!.hide()
         }
     }
 
     private fun showWebview() {
-        requireView().findViewById<Switch>(R.id.showMap).visibility = View.GONE
+        requireView().findViewById<Switch>(R.id.showMap)!!.visibility = View.GONE
         setInfoVisibility(false)
-        requireView().findViewById<FrameLayout>(R.id.mapContainer).visible()
-        requireView().findViewById<FloatingActionButton>(R.id.layerTypeBtn).hide()
-        requireView().findViewById<FloatingActionButton>(R.id.centerBtn).hide()
-        requireView().findViewById<FloatingActionButton>(R.id.helpBtn).hide()
+        requireView().findViewById<FrameLayout>(R.id.mapContainer)!!.visible()
+        requireView().findViewById<FloatingActionButton>(R.id.layerTypeBtn)!!.hide()
+        requireView().findViewById<FloatingActionButton>(R.id.centerBtn)!!.hide()
+        requireView().findViewById<FloatingActionButton>(R.id.helpBtn)!!.hide()
     }
 
     private fun setInfoVisibility(state: Boolean) {
-        requireView().findViewById<STextView>(R.id.titleLocationInfo).visibleIf(state)
-        requireView().findViewById<ImageView>(R.id.imageLocationInfo).visibleIf(state)
-        requireView().findViewById<STextView>(R.id.descLocationInfo).visibleIf(state)
+        requireView().findViewById<STextView>(R.id.titleLocationInfo)!!.visibleIf(state)
+        requireView().findViewById<ImageView>(R.id.imageLocationInfo)!!.visibleIf(state)
+        requireView().findViewById<STextView>(R.id.descLocationInfo)!!.visibleIf(state)
     }
 
     internal fun actionCenterUser() {

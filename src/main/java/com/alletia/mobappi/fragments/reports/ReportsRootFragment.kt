@@ -104,7 +104,7 @@ class ReportsRootFragment(private val moduleId: Int, private val fragmentTitle: 
         if (check && lat != null && lng != null) {
             // getFromLocation does blocking I/O on the calling thread. With no result, firstOrNull
             // gives null and the template writes the literal text, e.g. "null null, null".
-            val address = Geocoder(MobappiApplication.app, Locale.getDefault()).getFromLocation(lat, lng, 1).firstOrNull()
+            val address = Geocoder(MobappiApplication.app, Locale.getDefault()).getFromLocation(lat, lng, 1)?.firstOrNull()
             // Overwrites any address typed earlier. Contact comes after location, so an address
             // typed there later wins.
             reportAddress = "${address?.thoroughfare} ${address?.subThoroughfare}, ${address?.locality}"
@@ -325,7 +325,7 @@ class ReportsRootFragment(private val moduleId: Int, private val fragmentTitle: 
                 override fun onZipComplete(zipFile: String?) {
                     if (zipFile != null) {
                         val file = File(zipFile)
-                        val requestFile = file.asRequestBody("applications/zip".toMediaTypeOrNull())
+                        val requestFile = file.asRequestBody("application/zip".toMediaTypeOrNull())
                         val body = MultipartBody.Part.createFormData("imgs", file.name, requestFile)
                         newReport(
                             moduleId,
@@ -418,10 +418,10 @@ class ReportsRootFragment(private val moduleId: Int, private val fragmentTitle: 
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
 
-            val reportsTitle: STextView = dialog.findViewById(R.id.title)
-            val reportsMessage: STextView = dialog.findViewById(R.id.message)
-            val reportButton: Button = dialog.findViewById(R.id.action)
-            val reportImage: ImageView = dialog.findViewById(R.id.image)
+            val reportsTitle: STextView = dialog.findViewById(R.id.title)!!
+            val reportsMessage: STextView = dialog.findViewById(R.id.message)!!
+            val reportButton: Button = dialog.findViewById(R.id.action)!!
+            val reportImage: ImageView = dialog.findViewById(R.id.image)!!
 
             reportsTitle.text = title
             reportsMessage.text = message
@@ -433,7 +433,7 @@ class ReportsRootFragment(private val moduleId: Int, private val fragmentTitle: 
                 func()
             }
             val lp = WindowManager.LayoutParams()
-            if (this.getMainActivity()?.window != null) {
+            if (mainActivity.window != null) {
                 lp.copyFrom(dialog.window?.attributes)
                 // Full-width dialog, height fitted to its content.
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT

@@ -8,12 +8,12 @@ import com.alletia.mobappi.activities.cupons.CuponsModel
 /**
  * Back button; what going back does is left to vModel.onBackpressed().
  */
-private class BackButtonContent(private val vModel: CuponsModel
+internal class BackButtonContent(private val vModel: CuponsModel
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         IconButton(
                 onClick = { vModel.onBackpressed() },
-                content = `ComposableSingletons$CuponsBusinessDetailScreenKt`.lambda_1)
+                content = `ComposableSingletons$CuponsBusinessDetailScreenKt`.`lambda-1`)
     }
 }

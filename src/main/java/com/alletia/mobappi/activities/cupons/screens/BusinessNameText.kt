@@ -8,7 +8,7 @@ import com.alletia.mobappi.datamanager.model.CompleteBusiness
 /**
  * Composable that shows the business name as plain text.
  */
-private class BusinessNameText(private val business: CompleteBusiness) : @Composable () -> Unit {
+internal class BusinessNameText(private val business: CompleteBusiness) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Text(text = business.name)

@@ -18,17 +18,17 @@ import com.alletia.skotlinextensions.backgroundDelayed
 /**
  * Picker row for one campaign; tapping it closes the picker, then enables that campaign.
  */
-private class CampaignItemContent(private val items: List<FullCampaign>,
+internal class CampaignItemContent(private val items: List<FullCampaign>,
                                   private val vModel: CuponsModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
         val campaign = items[index]
         Text(
                 text = campaign.campaign.strName,
                 modifier = Modifier.fillMaxWidth().clickable {
                     // The picker is hidden first, before the campaign changes.
-                    vModel.isShowingCampaignPicker().value = false
+                    vModel.isShowingCampaignPicker.value = false
                     // The 250 ms delay lets the picker close before enableCampaign runs.
                     backgroundDelayed(250) {
                         vModel.enableCampaign(campaign)

@@ -54,8 +54,8 @@ internal fun CampaignsSection(vModel: CuponsModel) {
                 .height(240.dp),
             state = state,
         ) {
-            items(campaigns) { campaign ->
-                CampaignItem(campaign, vModel)
+            items(campaigns.size) { index ->
+                CampaignItemContent(campaigns, vModel)(this, index)
             }
         }
     }

@@ -18,7 +18,7 @@ import com.alletia.mobappi.datamanager.model.extra.FullCampaign
  * CouponCardClick, except taps on the enable label.
  */
 @OptIn(ExperimentalMaterialApi::class)
-private fun CouponCardItem(
+internal fun CouponCardItem(
     items: List<FullCampaign>,
     model: CuponsModel,
 ): @Composable LazyItemScope.(index: Int) -> Unit =
@@ -31,7 +31,7 @@ private fun CouponCardItem(
                 .fillMaxWidth()
                 .padding(vertical = 4.dp),
             shape = RoundedCornerShape(8.dp),
-            onClick = CouponCardClick(cupons, model, item),
+            onClick = CuponsCampaignClick(cupons, model, item),
             content = { ContentCuponsCard(campaign, cupons, model, item) }
         )
     }

@@ -9,7 +9,7 @@ import com.alletia.mobappi.datamanager.model.extra.FullCampaign
 /**
  * Item count follows the state list's size. With no key, rows are identified by position.
  */
-private fun CouponsListContent(
+internal fun CouponsListContent(
     campaigns: SnapshotStateList<FullCampaign>,
     model: CuponsModel,
 ): LazyListScope.() -> Unit =

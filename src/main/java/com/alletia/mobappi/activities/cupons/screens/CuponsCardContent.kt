@@ -50,10 +50,10 @@ fun ContentCuponsCard(
         .fillMaxWidth()
         .aspectRatio(1.87f)) {
         SUrlImage(
-            urlSRC = campaign.strUrlImg,
+            url = campaign.strUrlImg,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop,
-            placeHolder = R.drawable.cupons_placeholder
+            placeholder = R.drawable.cupons_placeholder
         )
 
         // Campaigns without coupons are dimmed and offer an enable button
@@ -83,7 +83,7 @@ fun ContentCuponsCard(
                         )
                         .clip(shape = RoundedCornerShape(topStart = 8.dp, bottomStart = 8.dp))
                         .clickable(onClick = {
-                            model.navigator.showContentSetCupon(item)
+                            CuponsEnableClick(model, item)()
                         })
                         .padding(horizontal = 12.dp, vertical = 8.dp),
                     color = toolbarTextColor,

@@ -5,6 +5,6 @@ import com.alletia.mobappi.activities.cupons.CuponsModel
 @Suppress("FunctionName")
 internal class CuponsCloseClick(private val vModel: CuponsModel) : () -> Unit {
     override fun invoke() {
-        vModel.isClosing().value = true
+        vModel.isClosing.value = true
     }
 }

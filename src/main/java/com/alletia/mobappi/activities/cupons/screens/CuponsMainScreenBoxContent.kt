@@ -31,7 +31,7 @@ import com.alletia.scomposecomponents.components.ResourceImage
  * Screen body as a composable function object; shows either the empty-coupons prompt or the
  * campaign list.
  */
-private class CuponsMainScreenBoxContent(
+internal class CuponsMainScreenBoxContent(
     private val campaigns: SnapshotStateList<FullCampaign>,
     private val vModel: CuponsModel,
     private val dirty: Int,
@@ -55,7 +55,7 @@ private class CuponsMainScreenBoxContent(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         ResourceImage(
-                            drawableId = R.drawable.cupons_buit,
+                            R.drawable.cupons_buit,
                         )
                         Text(
                             text = stringResource(R.string.cupons_empty_title),
@@ -84,7 +84,7 @@ private class CuponsMainScreenBoxContent(
                         state = listState,
                         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 4.dp),
                         content = remember(campaigns, vModel) {
-                            CuponsMainScreenLazyListContent(campaigns, vModel)
+                            CouponsListContent(campaigns, vModel)
                         }
                     )
                 }

@@ -5,7 +5,7 @@ import com.alletia.mobappi.activities.cupons.CuponsModel
 /**
  * Click handler that opens the business section on the given model.
  */
-private class CuponsMainScreenOpenBusinessClick(
+internal class CuponsMainScreenOpenBusinessClick(
     private val vModel: CuponsModel,
 ) : () -> Unit {
     override fun invoke() {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import com.alletia.mobappi.activities.cupons.CuponsModel
 
 @Composable
-private fun CuponsRegisterBusinessBackButton(vModel: CuponsModel) {
+internal fun CuponsRegisterBusinessBackButton(vModel: CuponsModel) {
     @Suppress("DEPRECATION")
     IconButton(
         onClick = remember(vModel) { { vModel.onBackpressed() } },

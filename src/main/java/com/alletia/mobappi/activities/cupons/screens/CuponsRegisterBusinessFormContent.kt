@@ -142,7 +142,7 @@ internal fun CuponsRegisterBusinessFormContent(
                     ),
                     keyboardActions = {
                         focusManager.moveFocus(FocusDirection.Next)
-                        model.loadIvaTypes()
+                        model.getIvaTypes()
                     }
                 )
 
@@ -170,7 +170,7 @@ internal fun CuponsRegisterBusinessFormContent(
                             enabled = !isRegistering.value,
                             onClick = {
                                 focusManager.clearFocus()
-                                model.loadIvaTypes()
+                                model.getIvaTypes()
                                 isShowingIvaTypes.value = !isShowingIvaTypes.value
                             }
                         )
@@ -201,7 +201,7 @@ internal fun CuponsRegisterBusinessFormContent(
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .clickable { model.setSelectedIvaType(it) }
+                                .clickable { model.selectIvaType(it) }
                                 .padding(
                                     vertical = 8.dp,
                                     horizontal = 24.dp

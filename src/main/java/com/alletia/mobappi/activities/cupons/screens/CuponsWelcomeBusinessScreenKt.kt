@@ -68,7 +68,7 @@ fun CuponsWelcomeBusinessScreen(
             FillSpacer()
             FillSpacer()
             ResourceImage(
-                id = R.drawable.cupons_comer_,
+                R.drawable.cupons_comer_,
             )
             FillSpacer()
             Text(

@@ -4,6 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.alletia.mobappi.activities.cupons.CuponsModel
 import com.alletia.mobappi.datamanager.model.FullBusinessCoupon
@@ -15,6 +16,7 @@ import kotlin.jvm.internal.Lambda
  * Builds the LazyColumn content: three business sections and a fixed item, then the validated
  * coupons grouped under sticky month headers.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 internal class DrawValidatedBusinessCouponsLambda(
     private val cameraPermissionState: PermissionState,
     private val vModel: CuponsModel,
@@ -25,24 +27,16 @@ internal class DrawValidatedBusinessCouponsLambda(
     override fun invoke(`$this$LazyColumn`: LazyListScope) {
         // The business sections come first and in this order, so the coupon list always starts
         // below them.
-        `$this$LazyColumn`.item(content = composableLambdaInstance(
-            -985541071, true,
-            BusinessHeaderItem(
+        `$this$LazyColumn`.item(content = BusinessHeaderItem(
                 cameraPermissionState,
                 vModel,
                 dirty
             )
-        ))
-        `$this$LazyColumn`.item(content = composableLambdaInstance(
-            -985539749, true,
-            BusinessInfoItem(vModel, dirty)
-        ))
-        `$this$LazyColumn`.item(content = composableLambdaInstance(
-            -985539939, true,
-            BusinessDetailItem(vModel, dirty)
-        ))
+        )
+        `$this$LazyColumn`.item(content = BusinessInfoItem(vModel, dirty))
+        `$this$LazyColumn`.item(content = BusinessDetailItem(vModel, dirty))
         `$this$LazyColumn`.item(
-            content = `ComposableSingletons$CuponsBusinessDetailScreenKt`.INSTANCE.`getLambda_5$app_ajuntamentdeborrassaRelease`()
+            content = `ComposableSingletons$CuponsBusinessDetailScreenKt`.`lambda-5`
         )
 
         val validatedCoupons = couponsState.value
@@ -59,24 +53,18 @@ internal class DrawValidatedBusinessCouponsLambda(
 
             if (needsHeader) {
                 `$this$LazyColumn`.item(
-                    content = `ComposableSingletons$CuponsBusinessDetailScreenKt`.INSTANCE.`getLambda_6$app_ajuntamentdeborrassaRelease`()
+                    content = `ComposableSingletons$CuponsBusinessDetailScreenKt`.`lambda-6`
                 )
                 // The key holds only month and year, so two separate runs of the same month would
                 // produce duplicate keys, which LazyColumn rejects.
                 `$this$LazyColumn`.stickyHeader(
                     key = dateValidated.toString("MMyyyy"),
-                    content = composableLambdaInstance(
-                        -985539028, true,
-                        MonthHeader(dateValidated, couponsState)
-                    )
+                    content = MonthHeader(dateValidated, couponsState)
                 )
             }
 
             // Coupon items have no key, so they are identified by position.
-            `$this$LazyColumn`.item(content = composableLambdaInstance(
-                -985545421, true,
-                CouponItem(coupon.campaign, dateValidated, _coupon)
-            ))
+            `$this$LazyColumn`.item(content = CouponItem(coupon.campaign, dateValidated, _coupon))
         }
     }
 }

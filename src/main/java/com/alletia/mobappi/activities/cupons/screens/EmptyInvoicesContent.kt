@@ -26,7 +26,7 @@ import com.alletia.scomposecomponents.components.ResourceImage
  * action as the toolbar add button.
  */
 @Composable
-private fun EmptyInvoicesContent(vModel: CuponsModel) {
+internal fun EmptyInvoicesContent(vModel: CuponsModel) {
     // fillMaxSize makes the whole screen the tap target, and the centred arrangement keeps the
     // image and texts in the middle.
     Column(

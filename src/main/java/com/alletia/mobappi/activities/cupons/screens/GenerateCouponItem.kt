@@ -30,7 +30,7 @@ internal fun LazyItemScope.GenerateCouponItem(
             {
                 // This only ever sets the flag to true. Hiding the picker again is left to
                 // whatever reads this state.
-                vModel.isShowingCampaignPicker().value = true
+                vModel.isShowingCampaignPicker.value = true
             }
         }
     )

@@ -13,6 +13,6 @@ import com.alletia.scomposecomponents.components.ResourceImage
 private fun GenerateInvoiceAction(vModel: CuponsModel) {
     IconButton(
         onClick = { vModel.generateInvoice() },
-        content = { ResourceImage(id = com.alletia.mobappi.R.drawable.add_cupons_bco) }
+        content = { ResourceImage(com.alletia.mobappi.R.drawable.add_cupons_bco) }
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the campaign picker by clearing its shared state flag.
  */
-private class HideCampaignPickerAction (private val isShowingCampaignPicker: MutableState<Boolean>
+internal class HideCampaignPickerAction (private val isShowingCampaignPicker: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         isShowingCampaignPicker.value = false

@@ -4,9 +4,9 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import com.alletia.mobappi.datamanager.model.Invoice
 
-private class InvoiceListContent(
+internal class InvoiceListContent(
     private val invoices: MutableState<List<Invoice>>,
-    private val openInvoice: MutableState<Invoice>
+    private val openInvoice: MutableState<Invoice?>
 ) : Function1<LazyListScope, Unit> {
   override operator fun invoke(scope: LazyListScope) {
     // Read once so the count and every item use the same list.

@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.alletia.mobappi.datamanager.model.Invoice
 
-private class InvoiceListScreen(
+internal class InvoiceListScreen(
     private val invoices: MutableState<List<Invoice>>,
-    private val openInvoice: MutableState<Invoice>
+    private val openInvoice: MutableState<Invoice?>
 ) {
   @Composable
   operator fun invoke() {

@@ -19,9 +19,9 @@ import com.alletia.mobappi.ui.theme.greyText
 import com.alletia.scomposecomponents.components.ResourceImage
 import com.alletia.skotlinextensions.changeDateFormat
 
-private class InvoiceRowContent(
+internal class InvoiceRowContent(
     private val invoice: Invoice,
-    private val openInvoice: MutableState<Invoice>
+    private val openInvoice: MutableState<Invoice?>
 ) {
   @Composable
   operator fun invoke() {
@@ -40,7 +40,7 @@ private class InvoiceRowContent(
           modifier = Modifier.weight(1f).padding(horizontal = 12.dp), color = greyText)
       // The amount is shown as stored with a euro sign appended; no number formatting happens
       // here.
-      Text(text = invoice.importe + " €", fontSize = 16.sp, fontWeight = FontWeight.Bold)
+      Text(text = "${invoice.importe} €", fontSize = 16.sp, fontWeight = FontWeight.Bold)
     }
   }
 }

@@ -25,7 +25,7 @@ import java.io.File
  * only when a file is given.
  */
 @Composable
-private fun InvoiceTopBar(
+internal fun InvoiceTopBar(
     openInvoice: MutableState<Invoice?>,
     file: File?,
     context: Context
@@ -39,7 +39,7 @@ private fun InvoiceTopBar(
         },
         navigationIcon = {
             IconButton(onClick = { openInvoice.value = null }, content = {
-                ResourceImage(id = R.drawable.arrow_isc_bco)
+                ResourceImage(R.drawable.arrow_isc_bco)
             })
         },
         actions = {
@@ -64,7 +64,7 @@ private fun InvoiceTopBar(
                             val callerClass = context?.javaClass?.simpleName ?: "Unknown"
                             e.elog(callerClass)
                         }
-                    }, content = { ResourceImage(id = R.drawable.factura_exportar_bco) }
+                    }, content = { ResourceImage(R.drawable.factura_exportar_bco) }
                 )
             }
         }

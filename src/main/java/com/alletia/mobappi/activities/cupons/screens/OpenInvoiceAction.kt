@@ -5,7 +5,7 @@ import com.alletia.mobappi.datamanager.model.Invoice
 
 private class OpenInvoiceAction(
     private val invoice: Invoice,
-    private val openInvoice: MutableState<Invoice>
+    private val openInvoice: MutableState<Invoice?>
 ) : Function0<Unit> {
   /**
    * Writing the state makes its readers recompose with this invoice.

@@ -7,6 +7,6 @@ import com.alletia.mobappi.activities.cupons.CuponsModel
 /**
  * Each call builds a new lambda that shows the screen for model.
  */
-private fun previewContent(model: CuponsModel): @Composable () -> Unit = {
+internal fun previewContent(model: CuponsModel): @Composable () -> Unit = {
     CuponsRegisterBusinessScreen(model)
 }

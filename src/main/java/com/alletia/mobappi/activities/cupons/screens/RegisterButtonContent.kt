@@ -19,7 +19,7 @@ import com.alletia.mobappi.composables.CuponsProgressButton
  * button when registering starts or ends. remember(vModel) keeps the same click lambda across
  * recompositions until vModel changes. There is no top padding.
  */
-private fun registerButtonContent(
+internal fun registerButtonContent(
     vModel: CuponsModel,
     isRegisteringState: MutableState<Boolean>
 ): @Composable AnimatedVisibilityScope.() -> Unit = {

@@ -19,11 +19,11 @@ import com.alletia.skotlinextensions.positive
 /**
  * Top bar actions: a help button, then a logout button.
  */
-private class TopBarActions(private val vModel: CuponsModel,
+internal class TopBarActions(private val vModel: CuponsModel,
                             private val context: Context
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(scope: RowScope) {
         // Help dialog; accepting opens the help video
         IconButton(
                 onClick = {
@@ -39,17 +39,17 @@ private class TopBarActions(private val vModel: CuponsModel,
                                     catch (e: Exception) {
                                         // The log tag is the receiver's simple class name, with a
                                         // fallback when that is null.
-                                        elog(e, this@invoke.javaClass.simpleName ?: "Unknown")
+                                        elog(e, scope.javaClass.simpleName ?: "Unknown")
                                     }
                                 }
                                 .negative(R.string.cancel)
                                 .show()
                     }
                 },
-                content = `ComposableSingletons$CuponsBusinessDetailScreenKt`.lambda_2)
+                content = `ComposableSingletons$CuponsBusinessDetailScreenKt`.`lambda-2`)
         // Logout runs at once on tap, with no confirmation step.
         IconButton(
                 onClick = { vModel.businessLogout() },
-                content = `ComposableSingletons$CuponsBusinessDetailScreenKt`.lambda_3)
+                content = `ComposableSingletons$CuponsBusinessDetailScreenKt`.`lambda-3`)
     }
 }

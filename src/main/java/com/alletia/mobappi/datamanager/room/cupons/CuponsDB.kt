@@ -62,25 +62,25 @@ abstract class CuponsDB : RoomDatabase() {
          * The DAO call runs off the main thread, but observe must run on main, which LiveData
          * enforces. The observer is dropped when the owner is destroyed.
          */
-        fun LifecycleOwner.getCampaignsLive(onReceived: (List<FullCampaign>) -> Unit) = background {
+        fun getCampaignsLive(owner: LifecycleOwner, onReceived: (List<FullCampaign>) -> Unit) = background {
             val cuponsLive = cuponsDb.campaignDao().getAllLive()
             main {
-                cuponsLive.observe(this@getCampaignsLive) {
+                cuponsLive.observe(owner) {
                     onReceived(it)
                 }
             }
         }
 
-        fun LifecycleOwner.getBusinessesLive(onReceived: (List<Business>) -> Unit) = background {
+        fun getBusinessesLive(owner: LifecycleOwner, onReceived: (List<Business>) -> Unit) = background {
             val businessesLive = cuponsDb.businessDao().getAllLive()
             main {
-                businessesLive.observe(this@getBusinessesLive) {
+                businessesLive.observe(owner) {
                     onReceived(it)
                 }
             }
         }
 
-        fun LifecycleOwner.getCompleteBusinessLive(
+        fun getCompleteBusinessLive(owner: LifecycleOwner,
             onReceived: (CompleteBusiness?) -> Unit,
             onReceivedCoupons: (List<FullBusinessCoupon>) -> Unit,
             onReceivedInvoices: (List<Invoice>) -> Unit
@@ -89,15 +89,15 @@ abstract class CuponsDB : RoomDatabase() {
             val couponsLive = cuponsDb.businessCouponDao().getAllLive()
             val invoicesLive = cuponsDb.invoiceDao().getAllLive()
             main {
-                businessLive.observe(this@getCompleteBusinessLive) {
+                businessLive.observe(owner) {
                     // Only the first row is passed on; an empty table, as after businessLogout,
                     // gives null.
                     onReceived(it.firstOrNull())
                 }
-                couponsLive.observe(this@getCompleteBusinessLive) {
+                couponsLive.observe(owner) {
                     onReceivedCoupons(it)
                 }
-                invoicesLive.observe(this@getCompleteBusinessLive) {
+                invoicesLive.observe(owner) {
                     onReceivedInvoices(it)
                 }
             }
@@ -112,10 +112,10 @@ abstract class CuponsDB : RoomDatabase() {
         fun getCampaigns() =
             cuponsDb.campaignDao().getAll()
 
-        fun LifecycleOwner.getIvaTypesLive(onReceived: (List<IvaType>) -> Unit) = background {
+        fun getIvaTypesLive(owner: LifecycleOwner, onReceived: (List<IvaType>) -> Unit) = background {
             val ivaTypesLive = cuponsDb.ivaTypeDao().getAllLive()
             main {
-                ivaTypesLive.observe(this@getIvaTypesLive) {
+                ivaTypesLive.observe(owner) {
                     onReceived(it)
                 }
             }
@@ -129,7 +129,7 @@ abstract class CuponsDB : RoomDatabase() {
             cuponsDb.completeBusinessDao().empty()
             cuponsDb.businessCouponDao().empty()
             cuponsDb.invoiceDao().empty()
-            MPreferences.setTradeToken(null)
+            MPreferences.tradeToken = null
         }
 
     }

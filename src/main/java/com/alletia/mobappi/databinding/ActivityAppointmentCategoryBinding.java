@@ -1,0 +1,89 @@
+package com.alletia.mobappi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alletia.mobappi.R;
+
+/**
+ * Binding for activity_appointment_category: the list of appointment categories to pick from.
+ */
+public final class ActivityAppointmentCategoryBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Toolbar fragmentToolbar;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final SwipeRefreshLayout pullDown;
+
+  private ActivityAppointmentCategoryBinding(@NonNull LinearLayout rootView, @NonNull Toolbar fragmentToolbar, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout pullDown) {
+    this.rootView = rootView;
+    this.fragmentToolbar = fragmentToolbar;
+    this.list = list;
+    this.pullDown = pullDown;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAppointmentCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAppointmentCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_appointment_category, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAppointmentCategoryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.fragmentToolbar;
+      Toolbar fragmentToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.pullDown;
+      SwipeRefreshLayout pullDown = ViewBindings.findChildViewById(rootView, id);
+      if (pullDown == null) {
+        break missingId;
+      }
+
+      return new ActivityAppointmentCategoryBinding((LinearLayout) rootView, fragmentToolbar, list, pullDown);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
