@@ -21,7 +21,7 @@ import kotlin.math.roundToInt
  * Shows this text in a dialog with an OK button that runs [onOk]. A [theme] of 0 uses the
  * context's dialog theme.
  */
-fun String.alertDialog(
+fun String?.alertDialog(
     context: Context,
     title: String? = null,
     theme: Int = 0,

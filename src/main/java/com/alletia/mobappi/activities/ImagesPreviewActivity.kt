@@ -33,8 +33,8 @@ class ImagesPreviewActivity: AppCompatActivity() {
 
     private fun initImagePreview(binding: ActivityImagesPreviewBinding) {
         binding.imagePreviewViewpager.adapter = ImagePagerAdapter(
-            imagesUrls = imagesUrls,
-            onBannerClick = {
+            items = imagesUrls,
+            listener = {
             }
         )
         // Passing false jumps straight to the page without a scroll animation.

@@ -55,8 +55,8 @@ class MultiMobappiActivity : MobappiActivity(), MultiMobappiAdapter.MultiMobappi
     override fun onClick(item: MultiMobappi, index: Int) {
         // The chosen token and its list position are saved before the theme reset, the cache clear
         // and the restart below.
-        MultiMobappiPreferences.setCurrentMobappiToken(item.token)
-        MultiMobappiPreferences.setSelectedMobappiIndex(index)
+        MultiMobappiPreferences.currentMobappiToken = item.token
+        MultiMobappiPreferences.selectedMobappiIndex = index
         MobappiApplication.app.setBaseTheme()
         MPreferences.cleanCache()
 

@@ -18,7 +18,7 @@ class RadioActivity : MobappiActivity() {
 		setFragmentView(fragment)
 	}
 
-	override fun onNewIntent(intent: Intent?) {
+	override fun onNewIntent(intent: Intent) {
 		super.onNewIntent(intent)
 		// A new intent reuses the existing fragment and only rebuilds its views.
 		fragment.setupViews()

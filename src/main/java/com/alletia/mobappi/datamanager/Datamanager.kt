@@ -68,6 +68,7 @@ private var currentBaseUrl = ""
  * first call always build a service.
  */
 private var mobappiService = getMobappiService()
+@Synchronized
 fun getMobappiService(baseUrl: String = URL_BASE): MobappiService {
     // Retrofit is rebuilt only when the base URL changes; repeated calls with the same URL reuse
     // the cached instance.
@@ -100,6 +101,7 @@ fun getMobappiService(moduleId: Int): MobappiService? {
 }
 
 private var weatherWervice = getWeatherService()
+@Synchronized
 private fun getWeatherService(baseUrl: String = WEATHER_URL): WeatherService {
     if (baseUrl != currentBaseUrl) {
         currentBaseUrl = baseUrl

@@ -39,7 +39,7 @@ class ContactFragment : MobappiFragment(R.layout.fragment_contact) {
 		fun newInstance(imageClickListener: ImageClickListener, title: String, module: Int): ContactFragment {
 			return ContactFragment().apply {
 				listener = imageClickListener
-				setLabel(title)
+				label = title
 				arguments = Bundle().apply {
 					putInt(ARG_MODULE, module)
 				}
@@ -65,7 +65,7 @@ class ContactFragment : MobappiFragment(R.layout.fragment_contact) {
 						when (itemList.size) {
 							1 -> {
                                 linearLayout?.let {
-                                    paintAboutContactItemDetail(context, it, itemList[0]) { images, selected ->
+                                    context.paintAboutContactItemDetail(it, itemList[0]) { images, selected ->
                                         listener?.onImageClicked(images, selected)
                                     }
                                 }

@@ -75,8 +75,8 @@ class RadioRootFragment : MobappiFragment(R.layout.activity_radio) {
      */
     fun setupViews(): Job = GlobalScope.launch {
         val time = System.currentTimeMillis()
-        if (RadioPlayer.isWorking()) {
-            volume.setListener { RadioPlayer.setVolume(it) }
+        if (RadioPlayer.isWorking) {
+            volume.setListener { RadioPlayer.volume = it }
             play.setOnClickListener {
                 val radioPlays = RadioPlayer.toggle()
                 if (radioPlays) {
@@ -87,8 +87,8 @@ class RadioRootFragment : MobappiFragment(R.layout.activity_radio) {
             }
             // Volume and play state are read before switching to Main, so the UI block only
             // applies values already fetched.
-            val currentVolume = RadioPlayer.getVolume()
-            val playing = RadioPlayer.isPlaying()
+            val currentVolume = RadioPlayer.volume
+            val playing = RadioPlayer.isPlaying
             launch(Dispatchers.Main) {
                 volume.progress = currentVolume
                 if (playing) {
@@ -142,7 +142,7 @@ class RadioRootFragment : MobappiFragment(R.layout.activity_radio) {
         when (item.itemId) {
             android.R.id.home, R.id.home -> {
                 result = true
-                getMainActivity {
+                getMainActivity { it.run {
                     if (!isTaskRoot) onBackPressed()
                     else {
                         //Start menu if we can't go back any further
@@ -152,7 +152,7 @@ class RadioRootFragment : MobappiFragment(R.layout.activity_radio) {
                         // A negative request code means no result is delivered back.
                         startActivityForResult(intent, -1, null)
                     }
-                }
+                } }
 
             }
         }

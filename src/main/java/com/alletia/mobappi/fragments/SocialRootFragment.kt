@@ -34,31 +34,31 @@ class SocialRootFragment(private val module: Int, private val fragmentTitle: Str
 
         toolbar(requireView().findViewById<Toolbar>(R.id.fragmentToolbar), fragmentTitle)
 
-        requireView().findViewById<RecyclerView>(R.id.list).adapter = mAdapter
+        requireView().findViewById<RecyclerView>(R.id.list)!!.adapter = mAdapter
         // The spinner shows before the first fetch. The callback clears it on both success and
         // error.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = true
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).setOnRefreshListener { getSocialItems() }
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)!!.isRefreshing = true
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)!!.setOnRefreshListener { getSocialItems() }
 
         getSocialItems()
     }
 
     private fun getSocialItems() {
         // The callback may run after the view is gone, hence the nullable lookup below.
-        getSocialList(module) { hasError, strMsg, items ->
+        getSocialList(module) { ok, strMsg, items ->
             view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
 
-            if (hasError) {
+            if (!ok) {
                 getMainActivity {
-                    AlertDialog.Builder(this)
+                    AlertDialog.Builder(it)
                         .setMessage(strMsg)
                         .positive(R.string.ok)
                         .neutral(R.string.retry) { getSocialItems() }
                         .show()
                 }
             } else {
-                // On error, the list keeps whatever items it already had.
-                mAdapter.setItems(items)
+                // Only a successful load replaces the items; on error the list keeps what it had.
+                mAdapter.items = items ?: listOf()
             }
         }
     }

@@ -64,18 +64,18 @@ class WebViewFragment(
     }
 
     private fun loadUrl() {
-        val loadingView = requireView().findViewById<SProgressBar>(R.id.loading)
+        val loadingView = requireView().findViewById<SProgressBar>(R.id.loading)!!
         // Shown on every load and hidden only when progress reaches 100.
         loadingView.visible()
 
-        requireView().findViewById<WebView>(R.id.webview).apply {
+        requireView().findViewById<WebView>(R.id.webview)!!.apply {
             loadUrl(webUrl)
             settings.javaScriptEnabled = true
             webViewClient = object : WebViewClient() {
                 // Keeps navigation inside this WebView
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                     view?.loadUrl(request?.url.toString())
-                    return false
+                    return true
                 }
             }
             webChromeClient = object : WebChromeClient() {

@@ -1,6 +1,7 @@
 package com.alletia.mobappi.objects
 
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
 import android.view.Menu
@@ -13,6 +14,7 @@ import com.alletia.skotlinextensions.dlog
 import com.alletia.skotlinextensions.getResourceIdFromName
 import com.alletia.skotlinextensions.replaceFragment
 import com.alletia.skotlinextensions.tryCatch
+import java.util.Locale
 
 open class MobappiActivity : SFragmentActivity() {
     protected var currentFragment: MobappiFragment? = null
@@ -82,6 +84,20 @@ open class MobappiActivity : SFragmentActivity() {
      * Subclasses override this to pick which theme variant onCreate applies.
      */
     open fun getThemeType(): Int = THEME_STANDARD
+
+    /**
+     * Switches the app to the given language: the default locale and the configuration of the
+     * activity's and the application's resources, so strings read from then on use it.
+     */
+    fun setLocale(language: String) {
+        val locale = Locale(language)
+        Locale.setDefault(locale)
+        listOf(resources, applicationContext.resources).forEach {
+            val config = Configuration(it.configuration)
+            config.setLocale(locale)
+            it.updateConfiguration(config, it.displayMetrics)
+        }
+    }
 
 }
 

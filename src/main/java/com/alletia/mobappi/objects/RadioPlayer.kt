@@ -30,6 +30,11 @@ class RadioPlayer {
          */
         private val instance by lazy { RadioPlayer() }
 
+        /**
+         * The radio stream, from the mobappi.radioUrl setting; blank (no radio) when it is unset.
+         */
+        val streamUrl: String by lazy { System.getProperty("mobappi.radioUrl", "") }
+
 
         fun removeNotification() {
             // Uses the same tag and id as showNotification, so the shown notification is the one
@@ -98,7 +103,7 @@ class RadioPlayer {
     private val player: MediaPlayer? by lazy {
         // If create returns null, lazy keeps that null, so playback never starts and isWorking
         // stays false. Stored volume is applied on creation.
-        MediaPlayer.create(MobappiApplication.app, Uri.parse("")).apply { this?.setVolume(volume / 100f, volume / 100f) }
+        MediaPlayer.create(MobappiApplication.app, Uri.parse(streamUrl)).apply { this?.setVolume(volume / 100f, volume / 100f) }
     }
 
 
@@ -150,12 +155,12 @@ class RadioPlayer {
     private fun createNotification(): Notification {
         val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NotificationCompat.Builder(MobappiApplication.app, NOTIFICATION_CHANNEL) else NotificationCompat.Builder(MobappiApplication.app)
 
-        val pendingIntentOpenActivity = PendingIntent.getActivity(MobappiApplication.app, 0, Intent(MobappiApplication.app, RadioActivity::class.java), 0)
+        val pendingIntentOpenActivity = PendingIntent.getActivity(MobappiApplication.app, 0, Intent(MobappiApplication.app, RadioActivity::class.java), PendingIntent.FLAG_IMMUTABLE)
         builder.setContentIntent(pendingIntentOpenActivity)
 
         // The button sends the opposite of the current state: stop while playing, start otherwise.
-        val pendingIntentPlayStop = if (player?.isPlaying == true) PendingIntent.getService(MobappiApplication.app, 0, Intent(MobappiApplication.app, RadioService::class.java).setAction(com.alletia.mobappi.objects.RadioService.ACTION_STOP), 0)
-                                    else PendingIntent.getService(MobappiApplication.app, 0, Intent(MobappiApplication.app, RadioService::class.java).setAction(com.alletia.mobappi.objects.RadioService.ACTION_START), 0)
+        val pendingIntentPlayStop = if (player?.isPlaying == true) PendingIntent.getService(MobappiApplication.app, 0, Intent(MobappiApplication.app, RadioService::class.java).setAction(com.alletia.mobappi.objects.RadioService.ACTION_STOP), PendingIntent.FLAG_IMMUTABLE)
+                                    else PendingIntent.getService(MobappiApplication.app, 0, Intent(MobappiApplication.app, RadioService::class.java).setAction(com.alletia.mobappi.objects.RadioService.ACTION_START), PendingIntent.FLAG_IMMUTABLE)
 
         val content = RemoteViews(MobappiApplication.app.packageName, R.layout.notification_radio).apply {
             setTextViewText(R.id.title, "")

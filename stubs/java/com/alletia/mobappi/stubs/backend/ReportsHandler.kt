@@ -35,12 +35,12 @@ class ReportsHandler : StubHandler("smodreports/") {
             try {
                 ZipInputStream(ByteArrayInputStream(zip.second)).use { input -> generateSequence { input.nextEntry }.map { it.name }.toList() }
             } catch (e: Exception) {
-                return fail("Les fotografies no s'han pogut llegir.")
-            }
+                listOf()
+            }.ifEmpty { return fail("Les fotografies no s'han pogut llegir.") }
         } ?: listOf()
         val report = Report(reports.size + 1, parts, photos)
         reports += report
-        return ok().apply { addProperty("message", "Incidència número ${report.id} registrada.") }
+        return ok().apply { addProperty("message", "Incidència número ${report.id} registrada amb ${photos.size} fotografies.") }
     }
 
     /** The parts of a multipart/form-data body by name: the file name (null for a plain field) and the content. */

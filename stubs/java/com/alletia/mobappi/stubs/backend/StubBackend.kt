@@ -20,6 +20,7 @@ object StubBackend {
      */
     private val handlerFactories: List<() -> StubHandler> = listOf(
         ::ShellHandler,
+        ::PlacesHandler, ::RoutesHandler, ::ReportsHandler, ::QuizHandler, ::GetDateHandler, ::CuponsHandler, { AirlaunchHandler("airlaunch/") }, { AirlaunchHandler("push/") },
         ::UsersHandler, ::BadgeNewsHandler, ::NewsHandler, ::CalendarHandler, ::AboutHandler, ::SocialHandler,
         ::WebViewHandler, ::RadioHandler, ::WeatherHandler, ::ImageHandler
     )

@@ -30,7 +30,7 @@ class NewsDetailActivity : MobappiActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_news_detail)
-        val webView = findViewById<WebView>(R.id.content)
+        val webView = findViewById<WebView>(R.id.content)!!
         with(webView.settings) {
             javaScriptEnabled = true
             layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
@@ -56,17 +56,17 @@ class NewsDetailActivity : MobappiActivity() {
                 finish()
                 return
             }
-            findViewById<TextView>(R.id.categoryTitle).setTextOrGone(extras.getString(KEY_TITLE))
+            findViewById<TextView>(R.id.categoryTitle)!!.setTextOrGone(extras.getString(KEY_TITLE))
             // The response is stored in newObject because the share menu reads its title and url.
             newsDetail(newId, module) { _, _, response ->
-                findViewById<TextView>(R.id.newsTitle).text = response!!.strTitle
-                findViewById<TextView>(R.id.date).text =
+                findViewById<TextView>(R.id.newsTitle)!!.text = response!!.strTitle
+                findViewById<TextView>(R.id.date)!!.text =
                     response.strDate.changeDateFormat("yyyyMMddHHmmss", "dd/MM/yyyy HH:mm")
 
                 val content = formatWebviewContent(response.strContent)
                 // The android_asset base URL lets the relative css/news_detailstyle.css link in
                 // the head load the bundled stylesheet.
-                findViewById<WebView>(R.id.content).loadDataWithBaseURL(
+                findViewById<WebView>(R.id.content)!!.loadDataWithBaseURL(
                     "file:///android_asset/",
                     content,
                     "text/html",

@@ -96,7 +96,7 @@ class ChangePasswordActivity : MobappiActivity() {
             }
             action.expandButton()
 
-            if (success) {
+            if (success == true) {
                 finish()
             } else {
                 message.alertDialog(

@@ -48,7 +48,7 @@ class ForgotPasswordActivity : MobappiActivity() {
             // only after a successful recovery.
             val dialog = AlertDialog.Builder(this, theme).setMessage(message).setCancelable(false)
             dialog.positive(android.R.string.ok) {
-                if (success) {
+                if (success == true) {
                     finish()
                 }
             }.show()

@@ -13,6 +13,8 @@ import com.alletia.skotlinextensions.enable
 import com.alletia.skotlinextensions.string
 import com.alletia.skotlinextensions.trimmedString
 import kotlinx.android.synthetic.main.activity_login.*
+// Context.getUser() (API 34) is a member and would hide the synthetic "user" view.
+import kotlinx.android.synthetic.main.activity_login.user as userField
 
 class LoginActivity : MobappiActivity() {
 
@@ -22,7 +24,7 @@ class LoginActivity : MobappiActivity() {
         initActionBar()
 
         // Llenamos con el último email usado
-        user.string = MPreferences.lastUsedEmail
+        userField.string = MPreferences.lastUsedEmail
 
         // * CONDICIONES
 
@@ -38,12 +40,12 @@ class LoginActivity : MobappiActivity() {
 
         // El botón sólo se activa con las condiciones aceptadas y un email informado
         action.setCondicionsPrevies(
-            { conditionsAccepted.isChecked && user.trimmedString.isNotEmpty() },
+            { conditionsAccepted.isChecked && userField.trimmedString.isNotEmpty() },
             {
                 // The email is checked first, so only one alert shows even when both conditions
                 // fail.
                 when {
-                    user.trimmedString.isEmpty() ->
+                    userField.trimmedString.isEmpty() ->
                         getString(R.string.login_email_required).alertDialog(this, theme = this.getCorrectTheme(3))
 
                     !conditionsAccepted.isChecked ->
@@ -64,23 +66,23 @@ class LoginActivity : MobappiActivity() {
 
         // The email field is read again inside the callback, so it stays locked until the reply
         // arrives.
-        user.disable()
+        userField.disable()
 
 
         // With mail true, an idUser of -1 sends the email on to registration and any other id goes
         // to the password step.
-        checkUser(user.trimmedString) { idUser, mail, error ->
-            user.enable()
+        checkUser(userField.trimmedString) { idUser, mail, error ->
+            userField.enable()
             action.expandButton()
             when {
-                mail -> {
+                mail == true -> {
                     if (idUser == -1) {
                         startActivityForResult(Intent(this, RegisterActivity::class.java).apply {
-                            putExtra("email", user.trimmedString)
+                            putExtra("email", userField.trimmedString)
                         }, -1, null)
                     } else {
                         // Guardamos el último usuario loggeado
-                        MPreferences.lastUsedEmail = user.trimmedString
+                        MPreferences.lastUsedEmail = userField.trimmedString
                         startActivityForResult(Intent(this, LoginPasswordActivity::class.java).apply {
                             putExtra("idUser", idUser)
                         }, -1, null)

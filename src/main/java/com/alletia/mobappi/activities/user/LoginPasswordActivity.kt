@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.activity_login_password.*
 class LoginPasswordActivity : MobappiActivity() {
 
     // Falls back to -1 when the extra is missing.
-    private val userId by lazy { intent.getIntExtra("idUser", -1) }
+    private val idUser by lazy { intent.getIntExtra("idUser", -1) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,13 +51,13 @@ class LoginPasswordActivity : MobappiActivity() {
         // Locked while the request is pending so the sent password can't be edited.
         password.disable()
 
-        userLogin(userId, password.string) { success, error ->
+        userLogin(idUser, password.string) { success, error ->
             password.enable()
             action.expandButton()
             when {
                 // Only this screen finishes; LoginActivity closes itself on resume if
                 // MPreferences.isLoggedIn is set.
-                success -> finish()
+                success == true -> finish()
                 else -> error.alertDialog(this, theme = this.getCorrectTheme(3))
             }
         }

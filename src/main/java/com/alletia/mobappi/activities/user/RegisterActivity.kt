@@ -63,7 +63,7 @@ class RegisterActivity : MobappiActivity() {
         ) { registered, error ->
             listOf(name, surname, phone, zip, address, password, confirmPassword).forEach { it.enable() }
             action.expandButton()
-            if (registered) {
+            if (registered == true) {
                 // Not cancelable, so the activity only closes through the OK button.
                 AlertDialog.Builder(this, getCorrectTheme(3))
                     .setMessage(R.string.register_success)

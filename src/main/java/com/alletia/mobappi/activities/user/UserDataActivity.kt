@@ -30,7 +30,7 @@ class UserDataActivity : MobappiActivity() {
         }
         // Without a stored user nothing is filled in and the activity closes, although the click
         // listener above is already set.
-        val user = MPreferences.getUser()
+        val user = MPreferences.user
         if (user == null)
             finish()
         else {
@@ -55,7 +55,7 @@ class UserDataActivity : MobappiActivity() {
         ) { registered, error ->
             listOf(name, surname, phone, postalCode, address).forEach { it.enable() }
             action.expandButton()
-            if (registered) {
+            if (registered == true) {
                 // Not cancelable, so the screen only closes once OK confirms the update.
                 AlertDialog.Builder(this, getCorrectTheme(3))
                     .setMessage(R.string.user_update_success)

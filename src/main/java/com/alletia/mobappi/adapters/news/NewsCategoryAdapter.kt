@@ -89,7 +89,7 @@ class NewsCategoryAdapter(val onClick: (NewsCategory) -> Unit,
      * A null page is ignored. Otherwise the current and new items go into a fresh list, so the
      * setter diffs against the current contents.
      */
-    fun addItems(categories: MutableList<NewsCategory>?) {
+    fun addItems(categories: List<NewsCategory>?) {
         if (categories != null) {
             val tmp = mutableListOf<NewsCategory>()
             tmp.addAll(mItems)

@@ -83,7 +83,7 @@ class NewsNewAdapter(val onClick: (NewsNew) -> Unit,
      * A null page is ignored. Otherwise the current and new items go into a fresh list, so the
      * setter diffs against the current contents.
      */
-    fun addItems(news: MutableList<NewsNew>?) {
+    fun addItems(news: List<NewsNew>?) {
         if (news != null) {
             val tmp = mutableListOf<NewsNew>()
             tmp.addAll(mItems)

@@ -21,7 +21,7 @@ import com.alletia.skotlinextensions.changeDateFormat
 import com.alletia.skotlinextensions.dpToPx
 import kotlin.math.ceil
 
-class NewsNewGridAdapter(val onClick: (NewsNew?) -> Unit, val onMoreItemsRequested: () -> Unit) :
+class NewsNewGridAdapter(val onClick: (NewsNew) -> Unit, val onMoreItemsRequested: () -> Unit) :
     RecyclerView.Adapter<NewsNewGridAdapter.ViewHolder>() {
     private val mItems: MutableList<NewsNew> = mutableListOf()
     val items: List<NewsNew>

@@ -33,22 +33,22 @@ class CategoryListRootFragment(
 		getMainActivity {
 			// Categories with subcategories open another category level. Leaf categories open
 			// their news list.
-			if (category.hasSubcategories) openNewsCategoryList(category.id, module, category.strTitle, isCollection, fragmentTitle)
-			else openNewsNewList(category.id, module, category.strTitle, isCollection, false, false, fragmentTitle)
+			if (category.hasSubcategories) it.openNewsCategoryList(category.id, module, category.strTitle, isCollection, fragmentTitle)
+			else it.openNewsNewList(category.id, module, category.strTitle, isCollection, false, false, fragmentTitle)
 		}
 	}, { getCategories() }) }
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		
-		requireView().findViewById<RecyclerView>(R.id.list).adapter = mAdapter
+		requireView().findViewById<RecyclerView>(R.id.list)!!.adapter = mAdapter
 		
-		val categoryName = requireView().findViewById<TextView>(R.id.categoryName)
+		val categoryName = requireView().findViewById<TextView>(R.id.categoryName)!!
 		categoryName.setTextOrGone(categoryTitle)
 		
 		getCategories()
 		
-		requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).setOnRefreshListener {
+		requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)!!.setOnRefreshListener {
 			currentPage = 0
 			getCategories(true)
 		}
@@ -59,14 +59,14 @@ class CategoryListRootFragment(
 	private fun getCategories(isRefreshing : Boolean = false) {
 		// Paging stops after an empty page. A pull-to-refresh ignores that and loads again.
 		if (hasMore || isRefreshing) {
-			requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = true
-			newsCategoryList(categoryId, currentPage, 24, module) { error, errorText, list ->
-				requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = false
+			requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)!!.isRefreshing = true
+			newsCategoryList(categoryId, currentPage, 24, module) { ok, errorText, list ->
+				requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)!!.isRefreshing = false
 				// An empty page marks the end of the list, even when the response is an error.
-				hasMore = list!!.isNotEmpty()
-				if (!error) {
+				hasMore = list?.isNotEmpty() == true
+				if (ok) {
 					if (isRefreshing)
-						mAdapter.setItems(list)
+						mAdapter.items = list.orEmpty().toMutableList()
 					else {
 						// The page advances only after a successful append, so a failed load asks
 						// for the same page again.
@@ -76,7 +76,7 @@ class CategoryListRootFragment(
 				}
 				else {
 					getMainActivity {
-						AlertDialog.Builder(this)
+						AlertDialog.Builder(it)
 							.setMessage(errorText)
 							.positive(R.string.ok)
 							.show()

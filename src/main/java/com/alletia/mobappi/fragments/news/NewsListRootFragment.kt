@@ -47,10 +47,10 @@ class NewsListRootFragment(var categoryId: Int,
                 { item ->
                     getMainActivity { mainActivity ->
                         mainActivity.openNewsDetail(
-                                newId = item.id,
-                                module = module,
-                                categoryName = mainActivity.findViewById<TextView>(R.id
-                                        .categoryName).text.toString()
+                                newsId = item.id,
+                                moduleId = module,
+                                title = mainActivity.findViewById<TextView>(R.id
+                                        .categoryName)!!.text.toString()
                         )
                     }
                 },
@@ -74,10 +74,10 @@ class NewsListRootFragment(var categoryId: Int,
                 { item ->
                     getMainActivity { mainActivity ->
                         mainActivity.openNewsDetail(
-                                newId = item.id,
-                                module = module,
-                                categoryName = mainActivity.findViewById<TextView>(R.id
-                                        .categoryName).text.toString()
+                                newsId = item.id,
+                                moduleId = module,
+                                title = mainActivity.findViewById<TextView>(R.id
+                                        .categoryName)!!.text.toString()
                         )
                     }
                 },
@@ -94,7 +94,7 @@ class NewsListRootFragment(var categoryId: Int,
 
         val context = view.context
 
-        requireView().findViewById<TextView>(R.id.categoryName).apply {
+        requireView().findViewById<TextView>(R.id.categoryName)!!.apply {
             setTextOrGone(categoryTitle)
         }
 
@@ -108,12 +108,12 @@ class NewsListRootFragment(var categoryId: Int,
                 }
             }
 
-            requireView().findViewById<RecyclerView>(R.id.list).apply {
+            requireView().findViewById<RecyclerView>(R.id.list)!!.apply {
                 this.layoutManager = layoutManager
                 this.adapter = gridAdapter
             }
         } else {
-            requireView().findViewById<RecyclerView>(R.id.list).apply {
+            requireView().findViewById<RecyclerView>(R.id.list)!!.apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = classicAdapter
             }
@@ -122,44 +122,44 @@ class NewsListRootFragment(var categoryId: Int,
         // This branch requests only the categories. News is loaded later, from the category
         // selection callback or a swipe refresh.
         if (isTabbar && hasCategories) {
-            requireView().findViewById<RecyclerView>(R.id.categoriesList).apply {
+            requireView().findViewById<RecyclerView>(R.id.categoriesList)!!.apply {
                 adapter = categoriesAdapter
             }
 
-            val categoriesList = requireView().findViewById<RecyclerView>(R.id.categoriesList)
+            val categoriesList = requireView().findViewById<RecyclerView>(R.id.categoriesList)!!
             categoriesList.visible()
 
             getCategories()
 
         } else {
-            val categoriesList = requireView().findViewById<RecyclerView>(R.id.categoriesList)
+            val categoriesList = requireView().findViewById<RecyclerView>(R.id.categoriesList)!!
             categoriesList.gone()
 
             getNews()
         }
 
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).setOnRefreshListener {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)!!.setOnRefreshListener {
             // Resets the page counter before reloading from the first page.
             currentPage = 0
             getNews(true)
         }
 
         toolbar(
-                bar = requireView().findViewById(R.id.fragmentToolbar),
-                backgroundTitle = fragmentTitle
+                fragmentToolbar = requireView().findViewById(R.id.fragmentToolbar),
+                customTitle = fragmentTitle
         )
     }
 
     private fun getCategories() {
         if (hasMoreCategories) {
             newsCategoryList(
-                    blockId = 0,
-                    currentPage = currentCategoryPage,
-                    limit = 24,
-                    module = module,
-                    callback = { error, errorDetail, categories ->
-                        hasMoreCategories = categories!!.isEmpty()
-                        if (!error) {
+                    idCategory = 0,
+                    page = currentCategoryPage,
+                    offset = 24,
+                    moduleId = module,
+                    listener = { ok, errorDetail, categories ->
+                        hasMoreCategories = categories?.isNotEmpty() == true
+                        if (ok) {
                             // The category page advances only on success, so a failed page is
                             // requested again on the next call.
                             currentCategoryPage++
@@ -180,29 +180,29 @@ class NewsListRootFragment(var categoryId: Int,
         // A refresh bypasses hasMore, so pulling to refresh still works after paging has stopped.
         if (hasMore || isRefreshing) {
             // Shows the spinner here; the callback hides it whether or not the request fails.
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = true
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)!!.isRefreshing = true
             newsNewsList(
-                    categoryId = categoryId,
-                    currentPage = currentPage,
-                    limit = 24,
-                    module = module,
-                    callback = { error, errorDetail, response ->
-                        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = false
+                    idCategory = categoryId,
+                    page = currentPage,
+                    offset = 24,
+                    moduleId = module,
+                    listener = { ok, errorDetail, response ->
+                        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)!!.isRefreshing = false
 
                         hasMore = response?.isNotEmpty() == true
 
                         if (response?.isNotEmpty() == true) {
                             // This runs before the error check, on any non-empty page, and stores
                             // the id of that page's first item.
-                            MPreferences.updateLastNew(module, newId = response.first().id)
+                            MPreferences.updateLastNew(module, lastNewId = response.first().id)
                         }
 
-                        if (!error) {
+                        if (ok) {
                             // A refresh replaces all items and leaves currentPage where it is. A
                             // null response clears the list.
                             if (isRefreshing) {
                                 if (isCollection) gridAdapter.setItems(response ?: listOf())
-                                else classicAdapter.setItems(response ?: listOf())
+                                else classicAdapter.items = (response ?: listOf()).toMutableList()
                             } else {
                                 // Only appended loads move to the next page.
                                 currentPage++
