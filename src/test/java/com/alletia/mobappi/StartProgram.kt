@@ -26,9 +26,9 @@ class StartProgram {
         System.getProperty("mobappi.app")?.let { com.alletia.mobappi.stubs.backend.StubBackend.app = it }
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         val menu = next(start, MenuActivity::class.java).get()
-        waitUntil("the menu's items") { menu.window.decorView.texts().isNotEmpty() }
-        Thread.sleep(500)
-        waitUntil("the menu to settle") { true }
+        // the menu shows its items 250 ms after it opens, and animates them in
+        val end = System.currentTimeMillis() + 3000
+        waitUntil("the menu to settle") { System.currentTimeMillis() > end }
         val root = menu.window.decorView
         println("The menu shows:")
         root.texts().forEach { println("  $it") }

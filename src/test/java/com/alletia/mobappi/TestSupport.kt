@@ -2,12 +2,22 @@ package com.alletia.mobappi
 
 import android.app.Activity
 import android.content.Intent
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
+import com.alletia.mobappi.activities.StartActivity
+import com.alletia.mobappi.datamanager.responses.AppConfiguration
+import com.alletia.mobappi.datamanager.responses.MenuConfiguration
+import com.alletia.mobappi.helpers.appConfig
+import com.alletia.mobappi.helpers.menuConfig
+import com.alletia.mobappi.objects.LocationFinder
+import com.alletia.sbaseobjects.tools.NewLocationFinder
 import com.alletia.mobappi.stubs.backend.StubBackend
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -16,11 +26,37 @@ import org.robolectric.android.controller.ActivityController
 /** The backend stand-in's URL; started before any app class reads URL_BASE. */
 val backend: String by lazy { StubBackend.start() }
 
-/** Runs the main looper until [done] holds, while the app's calls to the backend stand-in finish on their threads. */
+/** Forgets the configuration and menu that an earlier test loaded (top-level state outlives a test). */
+fun freshStart() {
+    backend
+    StubBackend.app = null
+    appConfig = AppConfiguration()
+    menuConfig = MenuConfiguration()
+}
+
+/**
+ * The location service that the app's shared LocationFinder reads: that object lives as long as the
+ * JVM and keeps the application of the test that first used it (Robolectric makes one per test).
+ */
+val locations: LocationManager
+    get() = (LocationFinder::class.java.getDeclaredField("finder").apply { isAccessible = true }
+        .get(LocationFinder.locationFinder) as NewLocationFinder).context.getSystemService(LocationManager::class.java)!!
+
+/** Launches the app from its launcher activity. */
+fun launch(): StartActivity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+
+/** The message of the dialog on screen, once one shows. */
+fun shownDialogMessage(): String {
+    waitUntil("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+    return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+}
+
+/** Runs the main looper (moving its clock on) until [done] holds, while the app's calls to the backend stand-in finish on their threads. */
 fun waitUntil(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // the app's own delayed posts run as Robolectric's clock moves with the real one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (done()) return
         if (System.currentTimeMillis() > end) fail("Timed out waiting for $what")
         Thread.sleep(20)

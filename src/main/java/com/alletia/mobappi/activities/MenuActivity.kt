@@ -135,7 +135,7 @@ class MenuActivity : MobappiActivity(), MenuAdapter.MenuItemListener,
                 modules.add(MenuModule().apply {
                     id = -999
                     module = "radio"
-                    title = ""
+                    title = RadioPlayer.title
                 })
             }
             adapter.items = modules
@@ -266,6 +266,7 @@ class MenuActivity : MobappiActivity(), MenuAdapter.MenuItemListener,
                     modules.forEachIndexed { index, menuModule ->
                         if (menuModule.module == "smodnews") {
                             adapter.notifyItemChanged(index)
+                            sideMenuAdapter.notifyItemChanged(index)
                         }
                     }
                 }

@@ -79,7 +79,7 @@ class AboutFragment(val listener: ImageClickListener): MobappiFragment(R.layout.
                         override fun onImageClick(images: List<String>, selected: Int) {}
 
                         override fun onVideoClick(videoUrl: String) {}
-                    }, false)
+                    }, true)
 
                     adapter.setItems(data)
                     list.adapter = adapter

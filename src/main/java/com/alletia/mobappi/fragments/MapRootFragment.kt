@@ -39,6 +39,7 @@ import com.alletia.mobappi.datamanager.getPlacesList
 import com.alletia.mobappi.datamanager.model.PlaceDetailResponse
 import com.alletia.mobappi.datamanager.model.PlaceListItem
 import com.alletia.mobappi.datamanager.model.PlacesCategory
+import com.alletia.mobappi.objects.LocationFinder
 import com.alletia.mobappi.objects.MobappiApplication
 import com.alletia.mobappi.objects.MobappiFragment
 import com.alletia.skotlinextensions.animateSetChanges
@@ -420,6 +421,7 @@ class MapRootFragment  (val module: Int,
         getMainActivity {
             this.askForPermissions(Manifest.permission.ACCESS_FINE_LOCATION) {
                 googleMap?.isMyLocationEnabled = true
+                LocationFinder.locationFinder.getLocation { lat, lon, _ -> mAdapter.userLocation = LatLng(lat, lon) }
             }
         }
     }

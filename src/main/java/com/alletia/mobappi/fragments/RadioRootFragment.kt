@@ -48,7 +48,7 @@ class RadioRootFragment : MobappiFragment(R.layout.activity_radio) {
         volume.progressDrawable = d
 
         // default stuff
-        radio_title.text = ""
+        radio_title.text = RadioPlayer.title
         radio_subtitle.text = ""
 
         // Controls stay hidden, with the spinner shown, until setupViews knows the player state.

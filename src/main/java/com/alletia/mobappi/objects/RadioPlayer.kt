@@ -31,9 +31,11 @@ class RadioPlayer {
         private val instance by lazy { RadioPlayer() }
 
         /**
-         * The radio stream, from the mobappi.radioUrl setting; blank (no radio) when it is unset.
+         * The radio stream and the station's name, blank in the code: the mobappi.radioUrl and
+         * mobappi.radioTitle settings give them. No radio is offered while the stream is blank.
          */
-        val streamUrl: String by lazy { System.getProperty("mobappi.radioUrl", "") }
+        val streamUrl: String get() = System.getProperty("mobappi.radioUrl", "")
+        val title: String get() = System.getProperty("mobappi.radioTitle", "")
 
 
         fun removeNotification() {
@@ -135,7 +137,7 @@ class RadioPlayer {
                 // The channel is created only when missing, so an existing one keeps its settings.
                 if (getNotificationChannel(NOTIFICATION_CHANNEL) == null) {
                     dlog("Creating notification channel: $NOTIFICATION_CHANNEL", "RadioPlayer")
-                    val nChannel = NotificationChannel(NOTIFICATION_CHANNEL, "", NotificationManager.IMPORTANCE_LOW)
+                    val nChannel = NotificationChannel(NOTIFICATION_CHANNEL, title, NotificationManager.IMPORTANCE_LOW)
                     nChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                     createNotificationChannel(nChannel)
                 }
@@ -163,14 +165,14 @@ class RadioPlayer {
                                     else PendingIntent.getService(MobappiApplication.app, 0, Intent(MobappiApplication.app, RadioService::class.java).setAction(com.alletia.mobappi.objects.RadioService.ACTION_START), PendingIntent.FLAG_IMMUTABLE)
 
         val content = RemoteViews(MobappiApplication.app.packageName, R.layout.notification_radio).apply {
-            setTextViewText(R.id.title, "")
+            setTextViewText(R.id.title, title)
             setTextViewText(R.id.subtitle, "")
             setImageViewResource(R.id.play, if (player?.isPlaying == true) R.drawable.radio_pause else R.drawable.radio_play)
             setOnClickPendingIntent(R.id.play, pendingIntentPlayStop)
         }
 
         builder.apply {
-            setContentTitle("")
+            setContentTitle(title)
             setContentText("")
             setCustomContentView(content)
             setSmallIcon(R.drawable.ic_notification)

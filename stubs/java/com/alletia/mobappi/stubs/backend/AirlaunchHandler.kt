@@ -3,8 +3,8 @@
 // (`push/`, mobappi.pushUrl), from the categories and notifications stored in
 // stubs/data/airlaunch.json. Only notifications whose date has come are sent: the list gives those
 // after the request's strDate (lastUpdate) in the categories of strFilter ("all" or a comma list of
-// category titles or ids), newest first; the count gives how many arrived after strDate for a device
-// (sdid).
+// category titles or ids), newest first; the count gives how many arrived after strDate. Both are
+// refused to a request without a device (sdid).
 package com.alletia.mobappi.stubs.backend
 
 import com.google.gson.JsonObject
@@ -17,7 +17,7 @@ class AirlaunchHandler(prefix: String) : StubHandler(prefix) {
     private val notifications = data.getAsJsonArray("notifications").objects().sortedByDescending { it.str("strDate") }
 
     override fun handle(request: StubRequest): Any? = when (request.path) {
-        "notifications/list" -> {
+        "notifications/list" -> if (request.string("sdid").isNullOrEmpty()) fail("Dispositiu desconegut.") else {
             val filter = (request.string("strFilter") ?: "all").split(",").map { it.trim() }
             val wanted = categories.filter { "all" in filter || it.str("id") in filter || it.str("strTitle") in filter }.map { it.str("id") }
             ok("arrayNotification" to withImages(jsonArray(sent(request).filter { it.str("category") in wanted }.map { notification ->

@@ -4,6 +4,7 @@
 package com.alletia.mobappi.stubs.backend
 
 import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
 
 class CalendarHandler : StubHandler("smodcalendar/") {
     private val sections = StubData.json("smodcalendar.json").asJsonObject
@@ -42,11 +43,19 @@ class CalendarHandler : StubHandler("smodcalendar/") {
                 ok().apply {
                     listOf("strTitle", "strSubtitle", "strHtmlDesc", "strTitleDate", "strTitleInfo", "strUrlPublic", "strUrlShare", "arrayImg", "place")
                         .forEach { add(it, detail.get(it)) }
+                    // The detail gives each session's start and end with their zone offset (yyyyMMddHHmmssZ),
+                    // the form the app reads there; strDate keeps the list's plain start.
                     add("arrayDate", jsonArray(event.getAsJsonArray("sessions").objects().map { session ->
-                        session.deepCopy().apply { addProperty("strDate", session.str("strDateStart")) }
+                        JsonObject().apply {
+                            addProperty("strDate", session.str("strDateStart"))
+                            addProperty("strDateStart", withZone(session.str("strDateStart")))
+                            addProperty("strDateEnd", withZone(session.str("strDateEnd")))
+                        }
                     }))
                 }
             }
         }
     }
+
+    private fun withZone(date: String) = SimpleDateFormat("yyyyMMddHHmmssZ").format(SimpleDateFormat("yyyyMMddHHmmss").parse(date)!!)
 }

@@ -9,6 +9,11 @@ import kotlin.math.PI
 import kotlin.math.sin
 
 class RadioHandler : StubHandler("radio/") {
+    companion object {
+        /** The name of the station whose stream this stands in for (the mobappi.radioTitle setting). */
+        const val STATION = "Ràdio"
+    }
+
     private val stream = wav(sampleRate = 8000, seconds = 2, frequency = 440.0)
 
     override fun handle(request: StubRequest): Any? = when (request.path) {

@@ -59,6 +59,7 @@ object StubBackend {
         System.setProperty("mobappi.airlaunchUrl", base + "airlaunch/")
         System.setProperty("mobappi.pushUrl", base + "push/")
         System.setProperty("mobappi.radioUrl", base + "radio/stream.mp3")
+        System.setProperty("mobappi.radioTitle", RadioHandler.STATION)
         return base
     }
 

@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see StubBackend): reads its stored data, the JSON files in
-// stubs/data/ (another folder with -Dmobappi.stubsData=...).
+// stubs/data/ (another folder with -Dmobappi.stubsData=...), with their dates moved to today (asOfToday).
 package com.alletia.mobappi.stubs.backend
 
 import com.google.gson.JsonElement
@@ -11,5 +11,5 @@ object StubData {
 
     fun file(name: String) = File(dir, name)
 
-    fun json(name: String): JsonElement = file(name).reader(Charsets.UTF_8).use { JsonParser.parseReader(it) }
+    fun json(name: String): JsonElement = file(name).reader(Charsets.UTF_8).use { asOfToday(JsonParser.parseReader(it)) }
 }

@@ -30,7 +30,6 @@ import androidx.compose.ui.draw.blur
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.core.content.ContextCompat
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -84,14 +83,14 @@ class CuponsActivity : ComponentActivity() {
         // Another component can broadcast a logout. The user must confirm the dialog, and then the
         // business session is ended here. If the broadcast has no message, the generic error text
         // is shown.
-        ContextCompat.registerReceiver(this, object : BroadcastReceiver() {
+        registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 val message = intent?.getStringExtra("msg") ?: getString(R.string.generic_datamanager_error)
                 message.alertDialog(this@CuponsActivity, theme = R.style.MobappiDialog, cancelable = false) {
                     vModel.businessLogout()
                 }
             }
-        }, IntentFilter("COUPONS_LOGGED_OUT"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        }, IntentFilter("COUPONS_LOGGED_OUT"))
         // Set before any screen is composed, so the first frame already has the module.
         vModel.moduleId.value = moduleId
         vModel.moduleTitle.value = moduleTitle

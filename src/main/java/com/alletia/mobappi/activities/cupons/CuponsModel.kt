@@ -439,9 +439,11 @@ class CuponsModel : ViewModel() {
                             businessRegisterPassword.value
                         ) { success2, artifactName2 ->
                             isRegistering.value = false
-                            if (success2) {
+                            if (success2) backgroundDelayed(160) {
                                 // A login that succeeds but leaves no completeBusiness is reported
-                                // with the default error instead of navigating.
+                                // with the default error instead of navigating. The stored business
+                                // reaches completeBusiness through Room's LiveData, hence the same
+                                // 160 ms wait as openBusinessSection.
                                 if (completeBusiness.value != null) {
                                     openBusinessSection()
                                 } else {

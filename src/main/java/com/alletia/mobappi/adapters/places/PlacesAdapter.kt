@@ -86,8 +86,8 @@ class PlacesAdapter(
             b.address.text = item.strAddress
 
             userLocation?.also {
-                // Two decimals in the default locale, e.g. 3.14159 becomes "3.14 Km".
-                b.distance.text = "%.2f Km".format(pos.distance(it))
+                // distance() gives metres: two decimals of km in the default locale, e.g. 3141.59 m becomes "3.14 Km".
+                b.distance.text = "%.2f Km".format(pos.distance(it) / 1000)
             }
 
             // Only the first address is offered; views are shown or hidden every time because a

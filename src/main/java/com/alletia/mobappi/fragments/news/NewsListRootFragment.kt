@@ -191,9 +191,9 @@ class NewsListRootFragment(var categoryId: Int,
 
                         hasMore = response?.isNotEmpty() == true
 
-                        if (response?.isNotEmpty() == true) {
-                            // This runs before the error check, on any non-empty page, and stores
-                            // the id of that page's first item.
+                        if (currentPage == 0 && response?.isNotEmpty() == true) {
+                            // This runs before the error check, on a non-empty first page, and
+                            // stores the id of its first (newest) item.
                             MPreferences.updateLastNew(module, lastNewId = response.first().id)
                         }
 

@@ -17,4 +17,5 @@ val Fragment.imagePreviewBackground: View get() = requireView().findViewById<Vie
 val Fragment.progress: SProgressBar get() = requireView().findViewById<SProgressBar>(R.id.progress)!!
 val Fragment.tabLayout: TabLayout get() = requireView().findViewById<TabLayout>(R.id.tabLayout)!!
 val Fragment.viewpager: ViewPager get() = requireView().findViewById<ViewPager>(R.id.viewpager)!!
-val Fragment.fragmentToolbar: Toolbar get() = requireView().findViewById<Toolbar>(R.id.fragmentToolbar)!!
+// Null before the view exists: AboutRootFragment also sets up the toolbar from onAttach.
+val Fragment.fragmentToolbar: Toolbar? get() = view?.findViewById<Toolbar>(R.id.fragmentToolbar)
