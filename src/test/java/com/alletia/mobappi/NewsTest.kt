@@ -151,6 +151,7 @@ class NewsTest {
         waitUntil("the badges") { menu.badge("Revista") == "30" }
         assertEquals("26", menu.badge("Notícies"))
         val news = menu.open("Revista", NewsListActivity::class.java)
+        waitUntil("the first page") { news.list().adapter?.itemCount == 24 }
         news.list().scrollToPosition(23)
         waitUntil("the second page") { news.list().adapter!!.itemCount == 30 }
         menuController.pause().resume()

@@ -37,9 +37,8 @@ class StartTest {
     fun startOpensTheSideMenuWhenTheMenuIsLeftfolded() {
         StubBackend.app = "sidemenu"
         // the drawer lists the modules (the first rows fit the screen) and the first module is open beside it
-        val shown = listOf("Notícies", "Agenda", "Llocs d'interès", "Rutes", "Incidències")
-        val texts = menuTexts(shown, openDrawer = true)
-        assertTrue(texts.containsAll(shown) && "Ajuntament" in texts)
+        val shown = listOf("Notícies", "Agenda", "Llocs d'interès", "Rutes", "Incidències", "Ajuntament")
+        assertTrue(menuTexts(shown, openDrawer = true).containsAll(shown))
     }
 
     @Test
