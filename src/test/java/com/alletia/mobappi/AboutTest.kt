@@ -39,20 +39,6 @@ class AboutTest {
     @Before
     fun setUp() = freshStart()
 
-    private fun View.viewWithText(text: String): View? = when {
-        visibility != View.VISIBLE -> null
-        this is TextView -> takeIf { this.text.toString().trim() == text }
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).viewWithText(text) }
-        else -> null
-    }
-
-    private fun View.clickableParent(): View = if (hasOnClickListeners()) this else (parent as View).clickableParent()
-
-    private fun View.tap(text: String) {
-        waitUntil("\"$text\" on screen") { viewWithText(text) != null }
-        viewWithText(text)!!.clickableParent().performClick()
-    }
-
     private fun View.shows(vararg texts: String): List<String> {
         val shown = { texts().map { it.trim() } }
         try {

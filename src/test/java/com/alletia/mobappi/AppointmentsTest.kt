@@ -33,7 +33,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -46,15 +45,8 @@ class AppointmentsTest {
     @Before
     fun setUp() = freshStart()
 
-    private fun openMenu(): MenuActivity {
-        val menu = next(launch(), MenuActivity::class.java).get()
-        // The menu shows its items 250 ms after it starts: the paused main looper's clock is moved on.
-        waitUntil("the menu's items") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); "Notícies" in menu.window.decorView.texts() }
-        return menu
-    }
-
     private fun openLogin(): AppointmentLoginActivity {
-        val menu = openMenu()
+        val menu = menuShowing("Cita prèvia")
         tap(menu.window.decorView, "Cita prèvia")
         val login = next(menu, AppointmentLoginActivity::class.java).get()
         waitUntil("the phone form") { login.findViewById<View>(R.id.nextStep)!!.isShown }
@@ -64,7 +56,7 @@ class AppointmentsTest {
     /** Logged in as user 1: the module opens on the list of that user's appointments. */
     private fun openList(): ActivityController<AppointmentListActivity> {
         MPreferences.appointmentUserId = 1
-        val menu = openMenu()
+        val menu = menuShowing("Cita prèvia")
         tap(menu.window.decorView, "Cita prèvia")
         val list = next(next(menu, AppointmentLoginActivity::class.java).get(), AppointmentListActivity::class.java)
         waitUntil("the appointments") { "Registre general" in list.get().window.decorView.texts() }
@@ -78,16 +70,6 @@ class AppointmentsTest {
     /** A stored date (yyyyMMddHHmmss) as the stand-in serves it today (moved by the days since its asOf), shown as `form`. */
     private fun shifted(date: String, form: String): String = LocalDateTime.parse(date, DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
         .plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 17), LocalDate.now())).format(DateTimeFormatter.ofPattern(form))
-
-    private fun tap(root: View, text: String) {
-        var view: View? = find(root) { it is TextView && it.text.toString() == text && it.isShown }
-            ?: error("No \"$text\" in ${root.texts()}")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view
-    else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
     private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.texts() ?: listOf()
 
@@ -127,7 +109,7 @@ class AppointmentsTest {
 
     @Test
     fun g1_moduleWithoutConfigCloses() {
-        val menu = openMenu()
+        val menu = menuShowing("Cita prèvia")
         menuConfig.menuItems.first { it.module == "smodgetdate" }.urlWS = backend + "gone/"
         tap(menu.window.decorView, "Cita prèvia")
         val login = next(menu, AppointmentLoginActivity::class.java).get()
@@ -257,7 +239,7 @@ class AppointmentsTest {
     fun g5_logOutInTheSideMenuShowsThePhoneForm() {
         StubBackend.app = "sidemenu"
         MPreferences.appointmentUserId = 1
-        val menu = openMenu()
+        val menu = menuShowing("Notícies")
         menu.onOptionsItemSelected(RoboMenuItem(android.R.id.home))  // opens the side menu
         waitUntil("the side menu") { "Cita prèvia" in menu.window.decorView.texts() }
         // A side menu row is tapped through the view laid over it.

@@ -60,21 +60,6 @@ class CalendarTest {
         return next(menu, CalendarActivity::class.java).get()
     }
 
-    private fun View.viewWithText(text: String): View? = when {
-        visibility != View.VISIBLE -> null
-        this is TextView -> takeIf { this.text.toString() == text }
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).viewWithText(text) }
-        else -> null
-    }
-
-    /** What a user taps to hit this text: its nearest ancestor with a click listener, else the clickable view of the smallest part around it. */
-    private fun View.clickableParent(): View = generateSequence(this) { it.parent as? View }.let { up ->
-        up.firstOrNull { it.hasOnClickListeners() } ?: up.firstNotNullOf { it.clickableIn() }
-    }
-
-    private fun View.clickableIn(): View? = takeIf { it.hasOnClickListeners() }
-        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).clickableIn() } }
-
     /** Taps a day cell of the month page on screen and returns the texts the events list then shows. */
     private fun Activity.tapDay(day: Int): List<String> {
         val pager = findViewById<ViewPager2>(R.id.calendarPager)!!

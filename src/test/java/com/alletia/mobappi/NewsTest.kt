@@ -44,20 +44,6 @@ class NewsTest {
     @Before
     fun setUp() = freshStart()
 
-    private fun View.viewWithText(text: String): View? = when {
-        visibility != View.VISIBLE -> null
-        this is TextView -> takeIf { this.text.toString() == text }
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).viewWithText(text) }
-        else -> null
-    }
-
-    private fun View.clickableParent(): View = if (hasOnClickListeners()) this else (parent as View).clickableParent()
-
-    private fun Activity.tap(text: String) {
-        waitUntil("\"$text\" on screen") { window.decorView.viewWithText(text) != null }
-        window.decorView.viewWithText(text)!!.clickableParent().performClick()
-    }
-
     private fun Activity.shows(vararg texts: String): List<String> {
         waitUntil("${texts.toList()} on screen") { window.decorView.texts().containsAll(texts.toList()) }
         return window.decorView.texts()

@@ -47,21 +47,6 @@ class PlacesTest {
     private fun waitFor(what: String, done: () -> Boolean) =
         waitUntil(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
 
-    private fun View.viewWithText(text: String): View? = when {
-        visibility != View.VISIBLE -> null
-        this is TextView -> takeIf { this.text.toString() == text }
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).viewWithText(text) }
-        else -> null
-    }
-
-    /** What a user taps to hit this text: its nearest ancestor with a click listener, else the clickable view of the smallest part around it. */
-    private fun View.clickableParent(): View = generateSequence(this) { it.parent as? View }.let { up ->
-        up.firstOrNull { it.hasOnClickListeners() } ?: up.firstNotNullOf { it.clickableIn() }
-    }
-
-    private fun View.clickableIn(): View? = takeIf { it.hasOnClickListeners() }
-        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).clickableIn() } }
-
     private fun openPlaces(beforeClick: () -> Unit = {}): MapActivity {
         val menu = next(launch(), MenuActivity::class.java).get()
         waitFor("the places item") { menu.window.decorView.viewWithText("Llocs d'interès") != null }

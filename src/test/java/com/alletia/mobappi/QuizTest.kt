@@ -33,15 +33,8 @@ class QuizTest {
         freshStart()
     }
 
-    private fun openMenu(): MenuActivity {
-        val menu = next(launch(), MenuActivity::class.java).get()
-        // The menu shows its items 250 ms after it starts: the paused main looper's clock is moved on.
-        waitUntil("the menu's items") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); "Enquestes" in menu.window.decorView.texts() }
-        return menu
-    }
-
     private fun openQuizList(): QuizListActivity {
-        val menu = openMenu()
+        val menu = menuShowing("Enquestes")
         tap(menu.window.decorView, "Enquestes")
         val list = next(menu, QuizListActivity::class.java).get()
         waitUntil("the quizzes") { "Festa major" in list.window.decorView.texts() }
@@ -57,16 +50,6 @@ class QuizTest {
         waitUntil("the first question") { quiz.window.decorView.texts().any { it.startsWith("Pregunta 1") } }
         return intent!! to quiz
     }
-
-    private fun tap(root: View, text: String) {
-        var view: View? = find(root) { it is TextView && it.text.toString() == text && it.isShown }
-            ?: error("No \"$text\" in ${root.texts()}")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view
-    else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
     private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.texts() ?: listOf()
 
@@ -134,7 +117,7 @@ class QuizTest {
 
     @Test
     fun q1_failedListOffersRetry() {
-        val menu = openMenu()
+        val menu = menuShowing("Enquestes")
         quizModuleAt("gone/")
         tap(menu.window.decorView, "Enquestes")
         val list = next(menu, QuizListActivity::class.java).get()

@@ -60,20 +60,6 @@ class ReportsTest {
         return root.childFragmentManager.findFragmentByTag(tag)!!.requireView()
     }
 
-    /** Taps the shown text [text] where a user would: its nearest clickable parent (list row, card, menu item). */
-    private fun Activity.tap(text: String) {
-        waitUntil("'$text' to show") { window.decorView.texts().contains(text) }
-        var view: View? = findText(window.decorView, text)
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-    }
-
-    private fun findText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
-
     private fun ReportsActivity.nextStep() = findViewById<TextView>(R.id.nextStep)!!.performClick()
 
     private fun View.type(id: Int, text: String) = findViewById<SEditText>(id)!!.setText(text)
@@ -224,7 +210,7 @@ class ReportsTest {
         menu.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         waitUntil("the drawer's items") { "Incidències" in menu.window.decorView.texts() }
         // A drawer row is tapped on its button, laid over the row's name.
-        var row = findText(menu.window.decorView, "Incidències")!!
+        var row = menu.window.decorView.viewWithText("Incidències")!!
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
         row.findViewById<View>(R.id.button)!!.performClick()
         waitUntil("the categories") { menu.supportFragmentManager.fragments.any { it is ReportsRootFragment } && "Via pública" in menu.window.decorView.texts() }

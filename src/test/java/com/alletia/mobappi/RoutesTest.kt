@@ -35,20 +35,6 @@ class RoutesTest {
         freshStart()
     }
 
-    /** Taps the shown text [text] where a user would: its nearest clickable parent (list row, card, menu item). */
-    private fun Activity.tap(text: String) {
-        waitUntil("'$text' to show") { window.decorView.texts().contains(text) }
-        var view: View? = findText(window.decorView, text)
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-    }
-
-    private fun findText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
-
     /** The app from its start, with the grid menu's routes item tapped. */
     private fun routes(): RoutesCategoriesActivity = next(launch(), MenuActivity::class.java).get().open("Rutes", RoutesCategoriesActivity::class.java)
 

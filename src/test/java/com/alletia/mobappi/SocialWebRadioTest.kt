@@ -48,23 +48,7 @@ class SocialWebRadioTest {
     @Before
     fun setUp() = freshStart()
 
-    private fun View.viewWithText(text: String): View? = when {
-        visibility != View.VISIBLE -> null
-        this is TextView -> takeIf { this.text.toString() == text }
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).viewWithText(text) }
-        else -> null
-    }
-
-    private fun View.clickableParent(): View = if (hasOnClickListeners()) this else (parent as View).clickableParent()
-
-    private fun Activity.tap(text: String) {
-        waitUntil("\"$text\" on screen") { window.decorView.viewWithText(text) != null }
-        window.decorView.viewWithText(text)!!.clickableParent().performClick()
-    }
-
-    private fun menu(): MenuActivity = next(launch(), MenuActivity::class.java).get().apply {
-        waitUntil("the menu") { window.decorView.texts().contains("Web municipal") }
-    }
+    private fun menu(): MenuActivity = menuShowing("Web municipal")
 
     private fun <T : Activity> open(item: String, type: Class<T>): T = menu().run { tap(item); next(this, type).get() }
 

@@ -1,5 +1,10 @@
 package com.alletia.mobappi
 
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.alletia.mobappi.activities.MenuActivity
 import com.alletia.mobappi.stubs.backend.StubBackend
 import org.junit.Assert.assertEquals
@@ -8,9 +13,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-/** S1: the start, from the launcher through sconfig and smenu/list to the menu, and its two error answers. */
+/** S1: the start, from the launcher through sconfig and smenu/list to the menu, and its two error answers; S3: every module opens from both menus. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val modules = listOf("Notícies", "Agenda", "Rutes", "Cupons", "Informació", "Web municipal")
@@ -53,5 +59,46 @@ class StartTest {
         StubBackend.app = "nomenu"
         launch()
         assertEquals("El menú no està disponible en aquest moment.", shownDialogMessage())
+    }
+
+    /** Taps each row of [list] in turn, as a user scrolling down it does, and names what each opened: the activity started or, else, the fragment put in the menu screen. */
+    private fun MenuActivity.openEach(list: RecyclerView): List<String> {
+        // the served modules, then the radio that the app adds for the stand-in's stream (SocialWebRadioTest's: its
+        // player, made once for the whole process, must not be made here before that test adds its stream)
+        waitUntil("the served modules") { list.adapter?.itemCount == 16 }
+        return (0 until 15).map { row ->
+            list.scrollToPosition(row)
+            shadowOf(Looper.getMainLooper()).idle()
+            val shownBefore = supportFragmentManager.findFragmentById(R.id.container)
+            list.findViewHolderForAdapterPosition(row)!!.itemView.clickableIn()!!.performClick()
+            var started: Intent? = null
+            var shown = shownBefore
+            waitUntil("row $row to open") {
+                started = shadowOf(this).nextStartedActivity
+                shown = supportFragmentManager.findFragmentById(R.id.container)
+                started != null || shown !== shownBefore
+            }
+            started?.component?.className?.substringAfterLast('.') ?: shown!!.javaClass.simpleName
+        }
+    }
+
+    @Test
+    fun everyModuleOfTheGridMenuOpensItsActivity() {
+        val menu = next(launch(), MenuActivity::class.java).get()
+        assertEquals(listOf("CategoryListActivity", "CalendarActivity", "MapActivity", "RoutesCategoriesActivity", "ReportsActivity",
+            "QuizListActivity", "AppointmentLoginActivity", "CuponsActivity", "NotificationsActivity", "AboutActivity",
+            "SocialActivity", "WebViewActivity", "NewsListActivity", "NewsListActivity", "AboutActivity"),
+            menu.openEach(menu.findViewById(R.id.list)!!))
+    }
+
+    @Test
+    fun everyModuleOfTheSideMenuOpensItsScreenBesideTheMenu() {
+        StubBackend.app = "sidemenu"
+        val menu = next(launch(), MenuActivity::class.java).get()
+        waitUntil("the first module to open") { menu.supportFragmentManager.findFragmentById(R.id.container) != null }
+        assertEquals(listOf("CategoryListRootFragment", "CalendarRootFragment", "MapRootFragment", "RoutesCategoriesActivity", "ReportsRootFragment",
+            "QuizRootFragment", "AppointmentRootFragment", "CuponsActivity", "NotificationsRootFragment", "AboutRootFragment",
+            "SocialRootFragment", "WebViewFragment", "NewsListRootFragment", "NewsListRootFragment", "AboutRootFragment"),
+            menu.openEach(menu.findViewById(R.id.sideList)!!))
     }
 }

@@ -63,6 +63,12 @@ fun waitUntil(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
     }
 }
 
+/** The app from its start to its menu, once the menu shows [item] (its items show a moment after it starts). */
+fun menuShowing(item: String): com.alletia.mobappi.activities.MenuActivity =
+    next(launch(), com.alletia.mobappi.activities.MenuActivity::class.java).get().apply {
+        waitUntil("the menu's \"$item\"") { window.decorView.viewWithText(item) != null }
+    }
+
 /** Waits for [from] to start an activity and builds that one the way the system would. */
 fun <T : Activity> next(from: Activity, type: Class<T>): ActivityController<T> {
     var intent: Intent? = null
@@ -80,5 +86,38 @@ fun View.texts(): List<String> = when {
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> listOf()
 }
+
+/** The shown view whose text is [text], if any. */
+fun View.viewWithText(text: String): View? = when {
+    visibility != View.VISIBLE -> null
+    this is TextView -> takeIf { this.text.toString().trim() == text }
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).viewWithText(text) }
+    else -> null
+}
+
+/** What a user taps to hit this view: its nearest ancestor with a click listener, else the clickable view of the smallest part around it. */
+fun View.clickableParent(): View = generateSequence(this) { it.parent as? View }.let { up ->
+    up.firstOrNull { it.hasOnClickListeners() } ?: up.firstNotNullOf { it.clickableIn() }
+}
+
+/** This view, or the first one in it, with a click listener. */
+fun View.clickableIn(): View? = takeIf { it.hasOnClickListeners() }
+    ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).clickableIn() } }
+
+/** The first view in [view]'s tree (itself included) that [match]es. */
+fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view
+else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+
+/** Taps the text shown in [root] where a user would (see [clickableParent]). */
+fun tap(root: View, text: String) = (root.viewWithText(text) ?: error("No \"$text\" in ${root.texts()}")).clickableParent().performClick()
+
+/** Waits for [text] to show in this view, then taps it. */
+fun View.tap(text: String) {
+    waitUntil("\"$text\" on screen") { viewWithText(text) != null }
+    tap(this, text)
+}
+
+/** Waits for [text] to show in the activity, then taps it. */
+fun Activity.tap(text: String) = window.decorView.tap(text)
 
 val app: android.app.Application get() = RuntimeEnvironment.getApplication()

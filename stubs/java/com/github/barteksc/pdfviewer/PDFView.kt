@@ -90,6 +90,9 @@ class PDFView(context: Context, attrs: AttributeSet?) : ScrollView(context, attr
             Log.e("PDFView", "load pdf error", e)
         } catch (e: SecurityException) {
             Log.e("PDFView", "load pdf error", e)
+        } catch (e: LinkageError) {
+            // a platform without PdfRenderer's native part (the JVM that runs the tests) shows no pages
+            Log.e("PDFView", "load pdf error", e)
         }
     }
 }

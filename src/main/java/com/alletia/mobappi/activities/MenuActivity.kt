@@ -36,6 +36,7 @@ import com.alletia.mobappi.fragments.CalendarRootFragment
 import com.alletia.mobappi.fragments.MapRootFragment
 import com.alletia.mobappi.fragments.NotificationsRootFragment
 import com.alletia.mobappi.fragments.RadioRootFragment
+import com.alletia.mobappi.fragments.QuizRootFragment
 import com.alletia.mobappi.fragments.SocialRootFragment
 import com.alletia.mobappi.fragments.WebViewFragment
 import com.alletia.mobappi.fragments.news.CategoryListRootFragment
@@ -378,6 +379,17 @@ class MenuActivity : MobappiActivity(), MenuAdapter.MenuItemListener,
 
                 "smodabout" -> {
                     openFragment(AboutRootFragment(item.id, item.title))
+                }
+
+                "smodquiz" -> {
+                    openFragment(QuizRootFragment(item.id, item.title))
+                }
+
+                "smodcupons" -> {
+                    startActivityForResult(Intent(this, CuponsActivity::class.java).apply {
+                        putExtra("module", item.id)
+                        putExtra("activityTitle", item.title)
+                    }, -1, null)
                 }
 
                 "smodplaces" -> {
