@@ -26,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.alletia.mobappi.stubs.backend.servedDay
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -69,7 +70,7 @@ class AppointmentsTest {
 
     /** A stored date (yyyyMMddHHmmss) as the stand-in serves it today (moved by the days since its asOf), shown as `form`. */
     private fun shifted(date: String, form: String): String = LocalDateTime.parse(date, DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
-        .plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 17), LocalDate.now())).format(DateTimeFormatter.ofPattern(form))
+        .plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 17), servedDay)).format(DateTimeFormatter.ofPattern(form))
 
     private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.texts() ?: listOf()
 

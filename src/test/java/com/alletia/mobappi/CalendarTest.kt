@@ -71,7 +71,7 @@ class CalendarTest {
 
     /** [day] of December 2026 at [hour], moved by the months from December 2026 to today as the stand-in serves it (31 becomes the month's last day). */
     private fun december(day: Int, hour: Int = 0): Date = Date.from(LocalDateTime.of(2026, 12, day, hour, 0)
-        .plusMonths(ChronoUnit.MONTHS.between(YearMonth.of(2026, 12), YearMonth.now())).atZone(ZoneId.systemDefault()).toInstant())
+        .plusMonths(ChronoUnit.MONTHS.between(YearMonth.of(2026, 12), YearMonth.from(com.alletia.mobappi.stubs.backend.servedDay))).atZone(ZoneId.systemDefault()).toInstant())
 
     private fun Date.shown(pattern: String) = SimpleDateFormat(pattern, Locale("ca")).format(this).replaceFirstChar { it.uppercase() }
 

@@ -276,7 +276,7 @@ class CuponsTest {
         logIn()
         await("87654321X")
         // The stand-in's two validated coupons are of last month and of this month: each month has its header.
-        val lastMonth = SimpleDateFormat("LLLL yyyy").format(java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -1) }.time)
+        val lastMonth = SimpleDateFormat("LLLL yyyy").format(Date.from(com.alletia.mobappi.stubs.backend.servedDay.minusMonths(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant()))
         assertTrue(count(lastMonth.replaceFirstChar { it.uppercase() }) > 0)
         assertTrue(count("12345678Z") > 0)
     }

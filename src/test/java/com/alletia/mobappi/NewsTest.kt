@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.alletia.mobappi.stubs.backend.servedDay
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -62,7 +63,7 @@ class NewsTest {
 
     /** A stored date (yyyyMMddHHmmss) as the stand-in serves it today (moved by the days since its asOf), shown as `form`. */
     private fun shifted(date: String, form: String): String = LocalDateTime.parse(date, DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
-        .plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 17), LocalDate.now())).format(DateTimeFormatter.ofPattern(form))
+        .plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 17), servedDay)).format(DateTimeFormatter.ofPattern(form))
 
     /** The badge that the menu row of [item] shows ("" when hidden), in the grid or the side menu. */
     private fun MenuActivity.badge(item: String): String =

@@ -178,7 +178,7 @@ class PushTest {
         // The inbox was last refreshed on 1 December: two notifications have arrived since.
         // the stand-in's notifications move with today (stubs/data/airlaunch.json "asOf"): 1 December of its data
         com.alletia.mobappi.helpers.AirlaunchPrefs.lastUpdate = java.time.LocalDate.of(2026, 12, 1)
-            .plusDays(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2026, 12, 17), java.time.LocalDate.now()))
+            .plusDays(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2026, 12, 17), com.alletia.mobappi.stubs.backend.servedDay))
             .format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + "000000"
         val controller = next(launch(), MenuActivity::class.java).also { opened += it }
         val menu = controller.get()

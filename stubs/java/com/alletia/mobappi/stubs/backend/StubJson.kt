@@ -39,16 +39,19 @@ fun withImages(element: JsonElement, baseUrl: String): JsonElement = when {
     else -> element
 }
 
+/** The day that the stand-in serves its dated data for: the day it first reads them, kept for the whole run. */
+val servedDay: LocalDate by lazy { LocalDate.now() }
+
 /**
  * Stored data that is written for one day, its "asOf" (yyyyMMdd), is served as if written on the day it is read (the
- * server's start): every date under a name holding "Date" (yyyyMMddHHmmss or yyyy-MM-dd HH:mm:ss) moves by the whole
+ * server's start, [servedDay]): every date under a name holding "Date" (yyyyMMddHHmmss or yyyy-MM-dd HH:mm:ss) moves by the whole
  * days from asOf to today, or, with "shiftBy": "months", by the whole months from asOf's month to today's (the day in
  * the month stays, or becomes the month's last). asOf and shiftBy are left out of what is served.
  */
 fun asOfToday(data: JsonElement): JsonElement {
     val root = data as? JsonObject ?: return data
     val asOf = LocalDate.parse(root.remove("asOf")?.asString ?: return data, DateTimeFormatter.BASIC_ISO_DATE)
-    val today = LocalDate.now()
+    val today = servedDay
     val shift: (LocalDateTime) -> LocalDateTime = if (root.remove("shiftBy")?.asString == "months") {
         { it.plusMonths(ChronoUnit.MONTHS.between(YearMonth.from(asOf), YearMonth.from(today))) }
     } else {
