@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
+import com.alletia.mobappi.activities.MenuActivity
 import com.alletia.mobappi.activities.StartActivity
 import com.alletia.mobappi.datamanager.responses.AppConfiguration
 import com.alletia.mobappi.datamanager.responses.MenuConfiguration
@@ -64,8 +65,8 @@ fun waitUntil(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
 }
 
 /** The app from its start to its menu, once the menu shows [item] (its items show a moment after it starts). */
-fun menuShowing(item: String): com.alletia.mobappi.activities.MenuActivity =
-    next(launch(), com.alletia.mobappi.activities.MenuActivity::class.java).get().apply {
+fun menuShowing(item: String): MenuActivity =
+    next(launch(), MenuActivity::class.java).get().apply {
         waitUntil("the menu's \"$item\"") { window.decorView.viewWithText(item) != null }
     }
 

@@ -386,10 +386,7 @@ class MenuActivity : MobappiActivity(), MenuAdapter.MenuItemListener,
                 }
 
                 "smodcupons" -> {
-                    startActivityForResult(Intent(this, CuponsActivity::class.java).apply {
-                        putExtra("module", item.id)
-                        putExtra("activityTitle", item.title)
-                    }, -1, null)
+                    openCupons(item)
                 }
 
                 "smodplaces" -> {
@@ -483,10 +480,7 @@ class MenuActivity : MobappiActivity(), MenuAdapter.MenuItemListener,
                 }
 
                 "smodcupons" -> {
-                    startActivityForResult(Intent(this, CuponsActivity::class.java).apply {
-                        putExtra("module", item.id)
-                        putExtra("activityTitle", item.title)
-                    }, -1, null)
+                    openCupons(item)
                 }
 
                 "smodplaces" -> {
@@ -522,6 +516,14 @@ class MenuActivity : MobappiActivity(), MenuAdapter.MenuItemListener,
                 }
             }
         }
+    }
+
+    /** The coupons have no fragment: both menus start their activity. */
+    private fun openCupons(item: MenuModule) {
+        startActivityForResult(Intent(this, CuponsActivity::class.java).apply {
+            putExtra("module", item.id)
+            putExtra("activityTitle", item.title)
+        }, -1, null)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -14,21 +14,22 @@ class RadioHandler : StubHandler("radio/") {
         const val STATION = "Ràdio"
     }
 
-    private val stream = wav(sampleRate = 8000, seconds = 2, frequency = 440.0)
+    private val stream = toneWav(sampleRate = 8000, seconds = 2, frequency = 440.0)
 
     override fun handle(request: StubRequest): Any? = when (request.path) {
         "stream.mp3" -> StubReply(200, "audio/wav", stream)
         else -> null
     }
+}
 
-    private fun wav(sampleRate: Int, seconds: Int, frequency: Double): ByteArray {
-        val samples = sampleRate * seconds
-        return ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()).putInt(36 + samples).put("WAVE".toByteArray())
-            // PCM, 1 channel, sample rate, byte rate, block align 1, 8 bits per sample.
-            put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(sampleRate).putInt(sampleRate).putShort(1).putShort(8)
-            put("data".toByteArray()).putInt(samples)
-            repeat(samples) { i -> put((128 + 60 * sin(2 * PI * frequency * i / sampleRate)).toInt().toByte()) }
-        }.array()
-    }
+/** [seconds] of a tone at [frequency], as 8-bit mono WAV (the radio stream and the routes' audio guides). */
+fun toneWav(sampleRate: Int, seconds: Int, frequency: Double): ByteArray {
+    val samples = sampleRate * seconds
+    return ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()).putInt(36 + samples).put("WAVE".toByteArray())
+        // PCM, 1 channel, sample rate, byte rate, block align 1, 8 bits per sample.
+        put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(sampleRate).putInt(sampleRate).putShort(1).putShort(8)
+        put("data".toByteArray()).putInt(samples)
+        repeat(samples) { i -> put((128 + 60 * sin(2 * PI * frequency * i / sampleRate)).toInt().toByte()) }
+    }.array()
 }

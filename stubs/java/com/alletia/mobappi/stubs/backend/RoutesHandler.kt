@@ -5,10 +5,6 @@
 package com.alletia.mobappi.stubs.backend
 
 import com.google.gson.JsonObject
-import java.io.ByteArrayOutputStream
-import java.io.DataOutputStream
-import kotlin.math.PI
-import kotlin.math.sin
 
 class RoutesHandler : StubHandler("smodroutes/") {
     private val data = StubData.json("smodroutes.json").asJsonObject
@@ -57,7 +53,7 @@ class RoutesHandler : StubHandler("smodroutes/") {
             } ?: fail("Aquest punt de la ruta no existeix")
             path.startsWith("kml/") -> routes.firstOrNull { "kml/${it.int("id")}.kml" == path }?.let { kml(it) }
             path.startsWith("audio/") -> places.firstOrNull { it.str("strUrlAudio") == path }?.let {
-                StubReply(200, "audio/wav", wav(220.0 + (path.hashCode() and 0xFF) * 2))
+                StubReply(200, "audio/wav", toneWav(sampleRate = 8000, seconds = 3, frequency = 220.0 + (path.hashCode() and 0xFF) * 2))
             }
             else -> null
         }
@@ -75,20 +71,5 @@ class RoutesHandler : StubHandler("smodroutes/") {
 $points</Document></kml>
 """
         return StubReply(200, "application/vnd.google-earth.kml+xml", kml.toByteArray(Charsets.UTF_8))
-    }
-
-    /** Three seconds of a tone at [frequency], as 8 kHz 8-bit mono WAV. */
-    private fun wav(frequency: Double): ByteArray {
-        val rate = 8000
-        val samples = ByteArray(rate * 3) { i -> (128 + 50 * sin(2 * PI * frequency * i / rate)).toInt().toByte() }
-        val bytes = ByteArrayOutputStream()
-        DataOutputStream(bytes).apply {
-            fun int(value: Int) = writeInt(Integer.reverseBytes(value))
-            fun short(value: Int) = writeShort(java.lang.Short.reverseBytes(value.toShort()).toInt())
-            writeBytes("RIFF"); int(36 + samples.size); writeBytes("WAVEfmt "); int(16)
-            short(1); short(1); int(rate); int(rate); short(1); short(8)
-            writeBytes("data"); int(samples.size); write(samples)
-        }
-        return bytes.toByteArray()
     }
 }
