@@ -79,10 +79,15 @@ class CuponsTest {
         thread { CuponsDB.cuponsDb.clearAllTables() }.join()
     }
 
-    /** Closes the screen, whose model would otherwise write on into Compose state during the next test. */
+    /**
+     * Closes the screen, whose model would otherwise write on into Compose state during the next test, and gives the
+     * calls it still has out (a profile refresh stores the logged business when it answers) the time to land before
+     * the next test empties cupons.db.
+     */
     @After
     fun tearDown() {
         if (::screen.isInitialized) screen.pause().stop().destroy()
+        Thread.sleep(500)
     }
 
     private fun str(id: Int) = app.getString(id)
@@ -98,7 +103,7 @@ class CuponsTest {
 
     /** waitUntil, letting the frame clock and the main looper's clock run on, so that state written off the main thread is applied and frames, animations and delayed posts happen. */
     private fun until(what: String, done: () -> Boolean) =
-        waitUntil(what) { Snapshot.sendApplyNotifications(); rule.mainClock.advanceTimeBy(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
+        waitUntil(what) { Snapshot.sendApplyNotifications(); rule.mainClock.advanceTimeBy(16); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
 
     private fun View.composeRoots(): List<ViewRootForTest> = when (this) {
         is ViewRootForTest -> listOf(this)
