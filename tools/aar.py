@@ -7,9 +7,7 @@ Reads the AAR lists that maven-dependency-plugin:build-classpath wrote, then:
   2. runs Debian's aapt (v1) over src/main/res and every AAR's res/ to write R.java for the app
      package, for the package of every AAR whose classes use its R class, and for the packages in
      android.extraRPackages, and to build the resource APK target/aar/resources.ap_;
-  3. writes com/android/tools/test_config.properties for Robolectric (binary resource mode);
-  4. copies src/main/java, less the files named in not-compiling.txt, to target/src-main, which
-     both compilers read.
+  3. writes com/android/tools/test_config.properties for Robolectric (binary resource mode).
 
 usage: aar.py <basedir> <app package> <extra R packages, ':'-separated or empty>
 """
@@ -145,21 +143,9 @@ def complete_r_classes(gen, rtxt, report):
         f.write('\n'.join(sorted(set(missing_report))) + '\n')
 
 
-def copy_sources(src, dest, skip_list):
-    """The build compiles src less the first-commit files that don't compile yet (one path a line,
-    relative to src; blank lines and # comments are ignored)."""
-    skip = set()
-    if os.path.exists(skip_list):
-        skip = {l.strip() for l in open(skip_list, encoding='utf-8') if l.strip() and not l.startswith('#')}
-    shutil.rmtree(dest, ignore_errors=True)
-    shutil.copytree(src, dest, ignore=lambda d, names: [n for n in names
-                    if os.path.relpath(os.path.join(d, n), src) in skip])
-
-
 def main():
     base, app_pkg, extra = sys.argv[1], sys.argv[2], sys.argv[3] if len(sys.argv) > 3 else ''
     os.chdir(base)
-    copy_sources('src/main/java', 'target/src-main', 'not-compiling.txt')
     work = 'target/aar'
     main_aars, all_aars = aar_list(f'{work}/main.txt'), aar_list(f'{work}/all.txt')
     shutil.rmtree(f'{work}/libs', ignore_errors=True)

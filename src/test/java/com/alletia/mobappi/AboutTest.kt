@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
-class AboutTest {
+class AboutTest : BackendFirst() {
     @Before
     fun setUp() = freshStart()
 

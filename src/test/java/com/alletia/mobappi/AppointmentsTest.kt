@@ -42,7 +42,7 @@ import java.util.Calendar
 
 /** Appointment jobs G1-G5, from the menu's "Cita prèvia" item against the backend stand-in (user 600111222, PIN 1234). */
 @RunWith(RobolectricTestRunner::class)
-class AppointmentsTest {
+class AppointmentsTest : BackendFirst() {
     @Before
     fun setUp() = freshStart()
 

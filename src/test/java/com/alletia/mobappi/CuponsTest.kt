@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.alletia.mobappi.activities.cupons.CuponsActivity
 import com.alletia.mobappi.datamanager.room.cupons.CuponsDB
+import com.alletia.mobappi.helpers.MPreferences
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -54,7 +56,7 @@ import kotlin.random.Random
 /** Coupons (smodcupons): citizens' jobs K1-K4 and businesses' jobs B1-B9, opened from the grid menu's "Cupons" item. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
-class CuponsTest {
+class CuponsTest : BackendFirst() {
     /**
      * Applies the Compose state that an earlier test's background work wrote last (the platform's applier was made for
      * the first test's main thread), so that the compose rule finds Compose idle when it starts.
@@ -75,6 +77,11 @@ class CuponsTest {
     fun setUp() {
         freshStart()
         rule.mainClock.autoAdvance = false
+        // Frames come every 16 ms of the looper's clock, as a display's do. By default each frame asked for moves the clock
+        // on and runs at once, so while Compose applies its state by itself (on the first Compose screen of the JVM) the
+        // frames that the open DNI dialog keeps asking for (its focused field) ran one after another and idling never ended.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         // cupons.db is opened once for the whole JVM: each test starts with nothing stored.
         thread { CuponsDB.cuponsDb.clearAllTables() }.join()
     }
@@ -225,6 +232,8 @@ class CuponsTest {
         openCupons()
         tap(str(R.string.cupons_enter))
         await("Forn de la Vila")
+        // Only the businesses that the town validated take part: the one pending validation is not listed.
+        assertEquals(0, count("Llibreria Nova"))
     }
 
     private fun fillRegister(email: String, confirm: String) {
@@ -301,12 +310,17 @@ class CuponsTest {
     fun b4ScanningACustomersCouponValidatesIt() {
         scan("4006381333955")
         await(str(R.string.cupons_scan_ok_title))
+        assertEquals(1, count("Cupó validat: 10 € de descompte (Bons de comerç local)."))
     }
 
     @Test
     fun b4ACouponAlreadyValidatedIsRefused() {
         scan("4006381333931")
         await(str(R.string.cupons_scan_error_title))
+        // validated on 5 November of the stand-in's data, which move by whole months with today
+        val validated = java.time.LocalDate.of(2026, 11, 5)
+            .plusMonths(java.time.temporal.ChronoUnit.MONTHS.between(java.time.YearMonth.of(2026, 12), java.time.YearMonth.from(com.alletia.mobappi.stubs.backend.servedDay)))
+        assertEquals(1, count("Aquest cupó ja es va validar el ${validated.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))}."))
     }
 
     @Test
@@ -317,6 +331,7 @@ class CuponsTest {
         type(str(R.string.cupons_enable_hint), newDni())
         tap(str(R.string.cupons_enable_action))
         await(str(R.string.cupons_scan_ok_title))
+        assertEquals(1, count("Cupó validat: 10 € de descompte (Bons de comerç local)."))
     }
 
     @Test
@@ -352,8 +367,13 @@ class CuponsTest {
         logIn()
         awaitBusiness()
         iconButtons()[2].click()
+        until("the session gone") { MPreferences.tradeToken == null }
+        var stored: Any? = Unit
+        thread { stored = CuponsDB.cuponsDb.completeBusinessDao().getAll() }.join()
+        assertEquals(listOf<Any>(), stored)
         tap(str(R.string.cupons_access_business))
         await(str(R.string.cupons_welcome_business_subtitle))
+        assertEquals(0, count("Forn de la Vila"))
     }
 
     @Test

@@ -41,7 +41,7 @@ import java.time.temporal.ChronoUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
-class NewsTest {
+class NewsTest : BackendFirst() {
     @Before
     fun setUp() = freshStart()
 

@@ -39,7 +39,7 @@ import java.time.Duration
 /** Places (smodplaces) jobs P1-P5, opened from the grid menu's "Llocs d'interès" item. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
-class PlacesTest {
+class PlacesTest : BackendFirst() {
     @Before
     fun setUp() = freshStart()
 
@@ -125,6 +125,10 @@ class PlacesTest {
         val map = places.map()
         waitFor("the filtered markers") { map.markers.size == 2 }
         assertEquals(setOf(LatLng(41.9801, 2.8203), LatLng(41.9778, 2.8162)), map.markers.map { it.position }.toSet())
+        places.onOptionsItemSelected(RoboMenuItem(R.id.toggle_view))
+        waitFor("the list") { places.findViewById<View>(R.id.list)!!.visibility == View.VISIBLE }
+        val titles = listOf("Ajuntament", "Biblioteca municipal", "Església de Sant Pere", "Font del Roure", "Torre de guaita")
+        assertEquals(titles.take(2), places.findViewById<RecyclerView>(R.id.list)!!.texts().filter { it in titles }.sorted())
     }
 
     @Test

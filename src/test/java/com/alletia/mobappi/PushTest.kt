@@ -41,7 +41,7 @@ import com.alletia.ssignalconfig.AirlaunchDB as SignalDB
 /** Pu1-Pu3 and the push-open handler of S7: the inbox served by the Airlaunch stand-in, its categories, pushes received through OneSignal. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
-class PushTest {
+class PushTest : BackendFirst() {
     private val served = listOf("Recollida de mobles", "Carrer Major tallat", "Castanyada a la plaça", "Tall d'aigua")
 
     /** The screens a test opened; destroyed after it, so that none keeps observing the (static) databases. */
@@ -162,14 +162,23 @@ class PushTest {
     }
 
     @Test
-    fun pushReceivedWhileTheAppRunsIsStoredAndListedInTheInbox() {
+    fun pushReceivedWhileTheAppRunsIsStoredAndTheLibrarysCountAsksTheStandIn() {
         subscribe()
-        val (notification, payload) = push("os-1", "Avís de tempesta")
-        receive(notification, payload)
-        // Issue 2's example: ssignalconfig's saving path keeps it in its own database.
-        waitUntil("the push stored by ssignalconfig") { runBlocking { SignalDB.getDatabase(app).notificationsDao().getAll() }.any { it.title == "Avís de tempesta" } }
-        val inbox = openInbox()
-        waitUntil("the push in the inbox") { shown(inbox).containsAll(served + "Avís de tempesta") }
+        // ssignalconfig counts what the push host sent since its last update: all that the stand-in holds.
+        com.alletia.ssignalconfig.AirlaunchPrefs.lastUpdate = "20000101000000"
+        val counts = mutableListOf<Int>()
+        val counted: (Int) -> Unit = { counts += it }
+        com.alletia.ssignalconfig.getNotificationCountLive(counted)
+        try {
+            val (notification, payload) = push("os-1", "Avís de tempesta")
+            receive(notification, payload)
+            waitUntil("the push stored by ssignalconfig") { runBlocking { SignalDB.getDatabase(app).notificationsDao().getAll() }.any { it.title == "Avís de tempesta" } }
+            // once when asked, once more on receiving
+            waitUntil("the count refreshed") { counts.size >= 2 }
+            assertEquals(listOf(served.size, served.size), counts.take(2))
+        } finally {
+            com.alletia.ssignalconfig.removeNotificationCountLiveCallback(counted)
+        }
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.alletia.mobappi
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,12 +25,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Quiz jobs Q1-Q3, from the grid menu's "Enquestes" item against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class QuizTest {
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class QuizTest : BackendFirst() {
     @Before
     fun setUp() {
         freshStart()
@@ -49,6 +54,14 @@ class QuizTest {
         val quiz = Robolectric.buildActivity(QuizActivity::class.java, intent).setup().get()
         waitUntil("the first question") { quiz.window.decorView.texts().any { it.startsWith("Pregunta 1") } }
         return intent!! to quiz
+    }
+
+    /** The fill that the option [text] shows beside its text, read off its drawing, and the colour of its text. */
+    private fun View.optionColours(text: String): Pair<Int, Int> {
+        val option = viewWithText(text) as TextView
+        val drawing = Bitmap.createBitmap(option.width, option.height, Bitmap.Config.ARGB_8888)
+        option.draw(Canvas(drawing))
+        return drawing.getPixel(option.paddingLeft / 2, option.height / 2) to option.currentTextColor
     }
 
     private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.texts() ?: listOf()
@@ -84,6 +97,9 @@ class QuizTest {
         tap(root, "Anterior")
         waitUntil("the first question again") { "Pregunta 1 de 2" in root.texts() }
         assertTrue(root.findViewById<View>(R.id.next)!!.isEnabled)
+        // The answer given shows: its option filled with the dark colour in white text, the others light in black.
+        assertEquals(listOf(0xFFF5F5F5.toInt() to Color.BLACK, app.getColor(R.color.colorPrimaryDark) to Color.WHITE, 0xFFF5F5F5.toInt() to Color.BLACK),
+            listOf("Divendres", "Dissabte", "Diumenge").map { root.optionColours(it) })
         // From the first question, back leaves the quiz.
         quiz.onBackPressed()
         assertTrue(quiz.isFinishing)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Reports job I1, from the grid menu's reports item against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ReportsTest {
+class ReportsTest : BackendFirst() {
     @Before
     fun setUp() {
         freshStart()

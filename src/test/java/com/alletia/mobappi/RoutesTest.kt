@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource
 
 /** Routes jobs R1-R4, from the grid menu's routes item against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class RoutesTest {
+class RoutesTest : BackendFirst() {
     @Before
     fun setUp() {
         freshStart()

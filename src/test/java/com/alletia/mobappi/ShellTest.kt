@@ -59,7 +59,7 @@ class ShellRunner(type: Class<*>) : RobolectricTestRunner(type) {
 
 /** S2 data protection on the first start, S4 the multi-app choice and S5 the weather on the menu. */
 @RunWith(ShellRunner::class)
-class ShellTest {
+class ShellTest : BackendFirst() {
     @Before
     fun setUp() = freshStart()
 

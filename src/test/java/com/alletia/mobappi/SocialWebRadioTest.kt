@@ -15,16 +15,20 @@ import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.alletia.mobappi.activities.MenuActivity
 import com.alletia.mobappi.activities.RadioActivity
 import com.alletia.mobappi.activities.WebViewActivity
 import com.alletia.mobappi.activities.social.SocialActivity
 import com.alletia.mobappi.activities.social.openSocial
+import com.alletia.mobappi.fragments.WebViewFragment
 import com.alletia.mobappi.helpers.menuConfig
 import com.alletia.mobappi.objects.RadioPlayer
 import com.alletia.mobappi.objects.RadioService
 import com.alletia.mobappi.objects.smenu.MenuModule
+import com.alletia.mobappi.stubs.backend.StubBackend
+import com.alletia.mobappi.views.SideMenu
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -44,7 +48,7 @@ import org.robolectric.shadows.util.DataSource
 /** Social links (A2), the web page module (A3) and the radio (A4), each opened from the grid menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
-class SocialWebRadioTest {
+class SocialWebRadioTest : BackendFirst() {
     @Before
     fun setUp() = freshStart()
 
@@ -89,7 +93,9 @@ class SocialWebRadioTest {
         val page = web.findViewById<WebView>(R.id.webview)!!
         val start = menuConfig.menuItems.first { it.module == "smodwebview" }.urlWS
         assertEquals(start, shadowOf(page).lastLoadedUrl)
-        assertEquals("Web municipal", web.title)
+        val bar = web.findViewById<Toolbar>(R.id.fragmentToolbar)!!
+        waitUntil("the bar's menu") { bar.menu.findItem(R.id.webHome) != null }
+        assertEquals("Web municipal" to "Inici", bar.title to bar.menu.findItem(R.id.webHome).title)
         assertTrue(page.settings.javaScriptEnabled)
         shadowOf(page).webChromeClient.onProgressChanged(page, 100)
         assertEquals(View.GONE, web.findViewById<View>(R.id.loading)!!.visibility)
@@ -104,8 +110,29 @@ class SocialWebRadioTest {
             override fun getRequestHeaders() = mapOf<String, String>()
         }))
         assertEquals(link, shadowOf(page).lastLoadedUrl)
-        web.onOptionsItemSelected(RoboMenuItem(R.id.webHome))
+        assertTrue(bar.menu.performIdentifierAction(R.id.webHome, 0))
         assertEquals(start, shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun webPageInTheSideMenuShowsItsBarWhoseButtonOpensTheMenu() {
+        StubBackend.app = "sidemenu"
+        val menu = next(launch(), MenuActivity::class.java).get()
+        waitUntil("the first module to open") { menu.supportFragmentManager.fragments.isNotEmpty() }
+        menu.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
+        waitUntil("the drawer's items") { "Web municipal" in menu.window.decorView.texts() }
+        // A drawer row is tapped on its button, laid over the row's name.
+        var row = menu.window.decorView.viewWithText("Web municipal")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.button)!!.performClick()
+        waitUntil("the web page") { menu.supportFragmentManager.fragments.any { it is WebViewFragment && it.view != null } }
+        val side = menu.findViewById<SideMenu>(R.id.sideMenu)!!
+        waitUntil("the drawer to close") { !side.isOpen }
+        val bar = menu.supportFragmentManager.fragments.first { it is WebViewFragment }.requireView().findViewById<Toolbar>(R.id.fragmentToolbar)!!
+        waitUntil("the bar's menu") { bar.menu.findItem(R.id.webHome) != null }
+        assertEquals("Web municipal", bar.title)
+        (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        assertTrue(side.isOpen)
     }
 
     @Test

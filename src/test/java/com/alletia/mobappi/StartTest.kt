@@ -18,7 +18,7 @@ import org.robolectric.fakes.RoboMenuItem
 
 /** S1: the start, from the launcher through sconfig and smenu/list to the menu, and its two error answers; S3: every module opens from both menus. */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartTest : BackendFirst() {
     private val modules = listOf("Notícies", "Agenda", "Rutes", "Cupons", "Informació", "Web municipal")
 
     @Before

@@ -20,12 +20,23 @@ import com.alletia.sbaseobjects.tools.NewLocationFinder
 import com.alletia.mobappi.stubs.backend.StubBackend
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.fail
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** The backend stand-in's URL; started before any app class reads URL_BASE. */
 val backend: String by lazy { StubBackend.start() }
+
+/**
+ * The test classes start the backend stand-in before Robolectric creates the application (it runs
+ * @BeforeClass first), whose push service is built once for the address that the settings then give.
+ */
+abstract class BackendFirst {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { backend }
+    }
+}
 
 /** Forgets the configuration and menu that an earlier test loaded (top-level state outlives a test). */
 fun freshStart() {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** User account jobs U1-U7, from the menu's user button (shown because sconfig says smodUsers). */
 @RunWith(RobolectricTestRunner::class)
-class UserTest {
+class UserTest : BackendFirst() {
     private lateinit var menu: ActivityController<MenuActivity>
 
     @Before
@@ -80,7 +80,7 @@ class UserTest {
     /** A new account made through the app's own registration call, so that the user is stored. */
     private fun registeredUser(password: String = "secret1"): String {
         val mail = "anna.${System.nanoTime()}@example.com"
-        userRegister("600555666", "anna", "riera", "17770", "Carrer Nou, 3", password, mail) { _, _ -> }
+        userRegister("600555666", "anna", "riera", "08830", "Carrer Nou, 3", password, mail) { _, _ -> }
         waitUntil("the registration") { MPreferences.isLoggedIn }
         return mail
     }
@@ -109,6 +109,8 @@ class UserTest {
         assertEquals(app.getString(R.string.login_conditions_required), dialog())
         login.submit("marta.puig@example.com")
         val password = next(login, LoginPasswordActivity::class.java).get()
+        password.tap(R.id.action)
+        assertEquals(app.getString(R.string.login_password_required), dialog())
         password.type(R.id.password, "wrong")
         password.tap(R.id.action)
         assertEquals("La contrasenya no és correcta.", dialog())
@@ -192,16 +194,16 @@ class UserTest {
         val profile = tapUserButton(ProfileActivity::class.java)
         profile.get().tap(R.id.option3)
         val data = next(profile.get(), UserDataActivity::class.java).get()
-        assertEquals(listOf("anna", "riera", "600555666", "17770", "Carrer Nou, 3"),
+        assertEquals(listOf("anna", "riera", "600555666", "08830", "Carrer Nou, 3"),
             listOf(R.id.name, R.id.surname, R.id.phone, R.id.postalCode, R.id.address).map { data.findViewById<TextView>(it)!!.text.toString() })
         data.type(R.id.name, "anna maria")
-        data.type(R.id.postalCode, "17771")
+        data.type(R.id.postalCode, "AD500")
         data.tap(R.id.action)
         assertEquals(app.getString(R.string.user_update_success), dialog(ok = true))
         assertTrue(data.isFinishing)
         profile.pause().resume()
         assertEquals(app.getString(R.string.profile_hello, "Anna Maria Riera"), profile.get().findViewById<TextView>(R.id.hello)!!.text.toString())
-        assertEquals(17771, MPreferences.user!!.postalCode)
+        assertEquals("AD500", MPreferences.user!!.postalCode)
     }
 
     private fun changePassword(): ChangePasswordActivity {

@@ -23,7 +23,6 @@ import com.alletia.tools.BaseResponse
 import com.alletia.tools.safeMessage
 
 import okhttp3.OkHttpClient
-import java.util.concurrent.TimeUnit
 
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -52,11 +51,7 @@ val httpClient: OkHttpClient by lazy {
     httpClientValue()
 }
 
-private fun httpClientValue(): OkHttpClient = OkHttpClient.Builder()
-    .connectTimeout(30, TimeUnit.SECONDS)
-    .readTimeout(30, TimeUnit.SECONDS)
-    .writeTimeout(30, TimeUnit.SECONDS)
-    .build()
+private fun httpClientValue(): OkHttpClient = OkHttpClient.Builder().build()
 
 fun stopDatamanager() {
     httpClient.dispatcher.cancelAll()

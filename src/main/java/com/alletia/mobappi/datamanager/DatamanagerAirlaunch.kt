@@ -176,11 +176,3 @@ fun saveNotifications(notifications: List<AirlaunchNotification>) {
 fun saveCategories(categories: List<AirlaunchCategory>) {
     runBlocking { categoriesDao.insert(categories) }
 }
-
-/**
- * Stores a push that ssignalconfig received in this inbox's database, as a new notification, so the
- * list shows it without waiting for the next download.
- */
-fun saveReceivedNotification(notification: com.alletia.ssignalconfig.model.AirlaunchNotification) = background {
-    notification.run { saveNotifications(listOf(AirlaunchNotification(id, descripcio, title, date, code, value, urlImg, true))) }
-}

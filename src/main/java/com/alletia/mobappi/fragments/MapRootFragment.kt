@@ -70,6 +70,8 @@ class MapRootFragment  (val module: Int,
     var liveCategories = MutableLiveData<List<PlacesCategory>>()
     var livePlaces = MutableLiveData<List<PlaceListItem>>()
     var downloadedDetails = mutableListOf<PlaceDetailResponse>()
+    // The details of the places that livePlaces holds now: what the list shows.
+    private val shownDetails get() = downloadedDetails.filter { d -> livePlaces.value.orEmpty().any { it.id == d.id } }
     var placesList = mutableListOf<PlaceListItem>()
     val mAdapter: PlacesAdapter by lazy { PlacesAdapter(
             { mail -> sendMailTo(mail) },
@@ -190,12 +192,13 @@ class MapRootFragment  (val module: Int,
                                 if (!isOk) return@getPlaceDetail
                                 response?.let { placeDetailResponse ->
                                     downloadedDetails.add(placeDetailResponse)
-                                    mAdapter.items = downloadedDetails.toList()
+                                    mAdapter.items = shownDetails
                                     mapPlaceMarker[googleMap.addMarker(marker).id] = placeDetailResponse
                                 }
                             }
                         }
                     }
+                    mAdapter.items = shownDetails
                     // LatLngBounds.Builder.build() throws when no point was included, so an empty
                     // list leaves the camera alone. The 64 dp padding keeps edge markers off the
                     // screen border.

@@ -103,7 +103,7 @@ class NotificationsRootFragment(private val fragmentTitle: String) : MobappiFrag
             if (error)
                 try {
                     getMainActivity {
-                        AlertDialog.Builder(it, MobappiApplication.dialogTheme)
+                        AlertDialog.Builder(this, MobappiApplication.dialogTheme)
                                 .setMessage(errorInfo)
                                 .positive(R.string.ok)
                                 .show()

@@ -142,7 +142,7 @@ class RadioRootFragment : MobappiFragment(R.layout.activity_radio) {
         when (item.itemId) {
             android.R.id.home, R.id.home -> {
                 result = true
-                getMainActivity { it.run {
+                getMainActivity {
                     if (!isTaskRoot) onBackPressed()
                     else {
                         //Start menu if we can't go back any further
@@ -152,7 +152,7 @@ class RadioRootFragment : MobappiFragment(R.layout.activity_radio) {
                         // A negative request code means no result is delivered back.
                         startActivityForResult(intent, -1, null)
                     }
-                } }
+                }
 
             }
         }

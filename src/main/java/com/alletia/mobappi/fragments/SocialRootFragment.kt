@@ -50,7 +50,7 @@ class SocialRootFragment(private val module: Int, private val fragmentTitle: Str
 
             if (!ok) {
                 getMainActivity {
-                    AlertDialog.Builder(it)
+                    AlertDialog.Builder(this)
                         .setMessage(strMsg)
                         .positive(R.string.ok)
                         .neutral(R.string.retry) { getSocialItems() }

@@ -12,6 +12,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import com.alletia.mobappi.R
 import com.alletia.mobappi.objects.MobappiApplication
@@ -27,6 +28,7 @@ class WebViewFragment(
 {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        toolbar(requireView().findViewById<Toolbar>(R.id.fragmentToolbar), customTitle ?: "")
         // Runs on every view creation, so returning from the back stack starts again at webUrl.
         loadUrl()
     }

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import com.flurry.android.FlurryAgent
 import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.StartActivity
-import com.alletia.mobappi.datamanager.saveReceivedNotification
 import com.alletia.mobappi.helpers.FLURRY_KEY
 import com.alletia.mobappi.ui.theme.initColors
 import com.alletia.sbaseobjects.SWebViewActivity
@@ -57,8 +56,7 @@ class MobappiApplication : OneSignalApplication() {
             app = this,
             appId = "YOUR_ONESIGNAL_APP_ID",
             language = Locale.getDefault().language,
-            onOpenHandler = { notification: AirlaunchNotification, _: Context? -> notificationClicked(notification); true },
-            onReceivedHandler = { notification: AirlaunchNotification, _: Context? -> saveReceivedNotification(notification) }
+            onOpenHandler = { notification: AirlaunchNotification, _: Context? -> notificationClicked(notification); true }
         ).setAppVersion("3.0.11")
 
         resources.displayMetrics.density.let {

@@ -31,8 +31,8 @@ class RadioPlayer {
         private val instance by lazy { RadioPlayer() }
 
         /**
-         * The radio stream and the station's name, blank in the code: the mobappi.radioUrl and
-         * mobappi.radioTitle settings give them. No radio is offered while the stream is blank.
+         * The radio stream and the station's name, which the mobappi.radioUrl and mobappi.radioTitle
+         * settings give. No radio is offered while the stream is blank.
          */
         val streamUrl: String get() = System.getProperty("mobappi.radioUrl", "")
         val title: String get() = System.getProperty("mobappi.radioTitle", "")

@@ -10,7 +10,7 @@ class AppointmentListActivity: MobappiActivity() {
      * The keys here are "itemId" and "idUser", not "module". Each falls back to -1 when absent.
      */
     private val moduleId: Int by lazy { intent.getIntExtra("itemId",-1)}
-    @get:JvmName("idUserExtra") // android-all declares a hidden Context.getUserId()
+    @get:JvmName("idUserExtra") // Context declares a hidden getUserId()
     private val userId: Int by lazy { intent.getIntExtra("idUser", -1)}
 
     override fun getThemeType() = 0

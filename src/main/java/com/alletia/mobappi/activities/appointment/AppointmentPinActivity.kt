@@ -32,7 +32,7 @@ class AppointmentPinActivity : MobappiActivity() {
      */
     private val moduleId: Int by lazy { (intent.getIntExtra("itemId", -1)) }
     private val moduleTitle: String by lazy { intent.getStringExtra("title") ?: getString(R.string.appointment_title) }
-    @get:JvmName("idUserExtra") // android-all declares a hidden Context.getUserId()
+    @get:JvmName("idUserExtra") // Context declares a hidden getUserId()
     private val userId: Int by lazy { intent.getIntExtra(KEY_ID_USER, -1) }
     private val phoneNumber: String by lazy { intent.getStringExtra(KEY_PHONE_NUMBER) ?: "" }
 

@@ -37,7 +37,7 @@ class LoginPasswordActivity : MobappiActivity() {
         // The password is not trimmed, so spaces count as content.
         action.setCondicionsPrevies(
                 { password.string.isNotEmpty() },
-                { getString(R.string.login_email_required).alertDialog(this, theme = this.getCorrectTheme(3)) }
+                { getString(R.string.login_password_required).alertDialog(this, theme = this.getCorrectTheme(3)) }
         )
     }
 

@@ -3,8 +3,7 @@ package com.alletia.mobappi.datamanager.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson maps the str-prefixed JSON keys onto these names; postalCode is an Int, so leading zeros
- * are lost.
+ * Gson maps the str-prefixed JSON keys onto these names.
  */
 data class User(var id: Int,
                 @SerializedName("strName")
@@ -16,7 +15,7 @@ data class User(var id: Int,
                 var lang: String,
                 var idApp: Int,
                 @SerializedName("strPostalCode")
-                var postalCode: Int,
+                var postalCode: String,
                 @SerializedName("strAddress")
                 var address: String,
                 @SerializedName("strPhone")

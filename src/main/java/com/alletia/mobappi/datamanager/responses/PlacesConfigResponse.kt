@@ -1,6 +1,5 @@
 package com.alletia.mobappi.datamanager.responses
 
-import com.alletia.mobappi.datamanager.model.PlacesCategory
 import com.alletia.tools.BaseResponse
 
 /**
@@ -10,6 +9,5 @@ import com.alletia.tools.BaseResponse
 data class PlacesConfigResponse(
         val isFilterAvailable: Boolean, val isSearchAvailable: Boolean, val latInf: Double, val latSup: Double,
         val lonInf: Double,
-        val lonSup: Double, val strUrlPinFavImg: String, val strUrlPinImg: String,
-        val categories: List<PlacesCategory>? = null
+        val lonSup: Double, val strUrlPinFavImg: String, val strUrlPinImg: String
 ): BaseResponse()

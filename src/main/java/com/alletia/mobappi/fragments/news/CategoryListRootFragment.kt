@@ -33,8 +33,8 @@ class CategoryListRootFragment(
 		getMainActivity {
 			// Categories with subcategories open another category level. Leaf categories open
 			// their news list.
-			if (category.hasSubcategories) it.openNewsCategoryList(category.id, module, category.strTitle, isCollection, fragmentTitle)
-			else it.openNewsNewList(category.id, module, category.strTitle, isCollection, false, false, fragmentTitle)
+			if (category.hasSubcategories) openNewsCategoryList(category.id, module, category.strTitle, isCollection, fragmentTitle)
+			else openNewsNewList(category.id, module, category.strTitle, isCollection, false, false, fragmentTitle)
 		}
 	}, { getCategories() }) }
 	
@@ -76,7 +76,7 @@ class CategoryListRootFragment(
 				}
 				else {
 					getMainActivity {
-						AlertDialog.Builder(it)
+						AlertDialog.Builder(this)
 							.setMessage(errorText)
 							.positive(R.string.ok)
 							.show()

@@ -153,7 +153,7 @@ public final class InvoiceDao_Impl implements InvoiceDao {
 
   @Override
   public List<Invoice> getAll() {
-    final String _sql = "SELECT * FROM Invoice ORDER BY strDate DESC, idInvoice DESC";
+    final String _sql = "SELECT * FROM Invoice";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -200,7 +200,7 @@ public final class InvoiceDao_Impl implements InvoiceDao {
 
   @Override
   public LiveData<List<Invoice>> getAllLive() {
-    final String _sql = "SELECT * FROM Invoice ORDER BY strDate DESC, idInvoice DESC";
+    final String _sql = "SELECT * FROM Invoice";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"Invoice"}, false, new Callable<List<Invoice>>() {
       @Override

@@ -143,7 +143,7 @@ public final class IvaTypeDao_Impl implements IvaTypeDao {
 
   @Override
   public List<IvaType> getAll() {
-    final String _sql = "SELECT * FROM IvaType ORDER BY idIva ASC";
+    final String _sql = "SELECT * FROM IvaType";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -176,7 +176,7 @@ public final class IvaTypeDao_Impl implements IvaTypeDao {
 
   @Override
   public LiveData<List<IvaType>> getAllLive() {
-    final String _sql = "SELECT * FROM IvaType ORDER BY idIva ASC";
+    final String _sql = "SELECT * FROM IvaType";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"IvaType"}, false, new Callable<List<IvaType>>() {
       @Override
