@@ -18,7 +18,6 @@ import com.alletia.mobappi.activities.MenuActivity
 import com.alletia.mobappi.activities.reports.ReportsActivity
 import com.alletia.mobappi.fragments.reports.ReportsRootFragment
 import com.alletia.mobappi.helpers.menuConfig
-import com.alletia.mobappi.stubs.backend.StubBackend
 import com.alletia.sbaseobjects.views.SEditText
 import com.google.android.gms.maps.SupportMapFragment
 import java.util.Locale
@@ -33,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
 /** Reports job I1, from the grid menu's reports item against the backend stand-in. */
@@ -204,15 +202,7 @@ class ReportsTest : BackendFirst() {
 
     @Test
     fun sideMenuOpensTheWizardBesideTheMenu() {
-        StubBackend.app = "sidemenu"
-        val menu = next(launch(), MenuActivity::class.java).get()
-        waitUntil("the first module to open") { menu.supportFragmentManager.fragments.isNotEmpty() }
-        menu.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
-        waitUntil("the drawer's items") { "Incidències" in menu.window.decorView.texts() }
-        // A drawer row is tapped on its button, laid over the row's name.
-        var row = menu.window.decorView.viewWithText("Incidències")!!
-        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.button)!!.performClick()
+        val menu = sideMenuOpening("Incidències")
         waitUntil("the categories") { menu.supportFragmentManager.fragments.any { it is ReportsRootFragment } && "Via pública" in menu.window.decorView.texts() }
     }
 

@@ -27,7 +27,6 @@ import com.alletia.mobappi.helpers.menuConfig
 import com.alletia.mobappi.objects.RadioPlayer
 import com.alletia.mobappi.objects.RadioService
 import com.alletia.mobappi.objects.smenu.MenuModule
-import com.alletia.mobappi.stubs.backend.StubBackend
 import com.alletia.mobappi.views.SideMenu
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -116,15 +114,7 @@ class SocialWebRadioTest : BackendFirst() {
 
     @Test
     fun webPageInTheSideMenuShowsItsBarWhoseButtonOpensTheMenu() {
-        StubBackend.app = "sidemenu"
-        val menu = next(launch(), MenuActivity::class.java).get()
-        waitUntil("the first module to open") { menu.supportFragmentManager.fragments.isNotEmpty() }
-        menu.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
-        waitUntil("the drawer's items") { "Web municipal" in menu.window.decorView.texts() }
-        // A drawer row is tapped on its button, laid over the row's name.
-        var row = menu.window.decorView.viewWithText("Web municipal")!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.button)!!.performClick()
+        val menu = sideMenuOpening("Web municipal")
         waitUntil("the web page") { menu.supportFragmentManager.fragments.any { it is WebViewFragment && it.view != null } }
         val side = menu.findViewById<SideMenu>(R.id.sideMenu)!!
         waitUntil("the drawer to close") { !side.isOpen }

@@ -24,6 +24,8 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.fakes.RoboMenuItem
+import androidx.recyclerview.widget.RecyclerView
 
 /** The backend stand-in's URL; started before any app class reads URL_BASE. */
 val backend: String by lazy { StubBackend.start() }
@@ -53,6 +55,19 @@ fun freshStart() {
 val locations: LocationManager
     get() = (LocationFinder::class.java.getDeclaredField("finder").apply { isAccessible = true }
         .get(LocationFinder.locationFinder) as NewLocationFinder).context.getSystemService(LocationManager::class.java)!!
+
+/** The side-menu app from its start; the drawer's row [item] is tapped on its button, laid over the row's name. */
+fun sideMenuOpening(item: String): MenuActivity {
+    StubBackend.app = "sidemenu"
+    val menu = next(launch(), MenuActivity::class.java).get()
+    waitUntil("the first module to open") { menu.supportFragmentManager.fragments.isNotEmpty() }
+    menu.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
+    waitUntil("the drawer's items") { item in menu.window.decorView.texts() }
+    var row = menu.window.decorView.viewWithText(item)!!
+    while (row.parent !is RecyclerView) row = row.parent as View
+    row.findViewById<View>(R.id.button)!!.performClick()
+    return menu
+}
 
 /** Launches the app from its launcher activity. */
 fun launch(): StartActivity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
