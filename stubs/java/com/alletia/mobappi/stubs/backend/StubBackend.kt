@@ -81,7 +81,7 @@ object StubBackend {
             val handler = handlers.filter { path.startsWith(it.prefix) }.maxByOrNull { it.prefix.length }
             val reply = try {
                 handler?.let {
-                    val request = StubRequest(exchange.requestMethod, path.removePrefix(it.prefix), exchange.requestURI.rawQuery,
+                    val request = StubRequest(path.removePrefix(it.prefix), exchange.requestURI.rawQuery,
                         exchange.requestHeaders, exchange.requestBody.readBytes(), base, it.prefix)
                     synchronized(it) { it.handle(request) }
                 }

@@ -33,7 +33,6 @@ abstract class StubHandler(val prefix: String) {
 }
 
 class StubRequest(
-    val method: String,
     /** The path below the handler's prefix, without a leading "/". */
     val path: String,
     val query: String?,

@@ -6,18 +6,14 @@ public final class Marker {
     private final String id;
     private final Runnable onChange;
     private LatLng position;
-    private String title;
     private BitmapDescriptor icon;
-    private final boolean draggable;
 
     public Marker(String id, MarkerOptions options, Runnable onChange) {
         if (options.getPosition() == null) throw new IllegalArgumentException("no position in MarkerOptions");
         this.id = id;
         this.onChange = onChange;
         this.position = options.getPosition();
-        this.title = options.getTitle();
         this.icon = options.getIcon();
-        this.draggable = options.isDraggable();
     }
 
     public String getId() {
@@ -28,15 +24,6 @@ public final class Marker {
         return position;
     }
 
-    public void setPosition(LatLng position) {
-        this.position = position;
-        onChange.run();
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     public BitmapDescriptor getIcon() {
         return icon;
     }
@@ -44,9 +31,5 @@ public final class Marker {
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon == null ? BitmapDescriptorFactory.defaultMarker() : icon;
         onChange.run();
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }

@@ -47,14 +47,6 @@ public final class KmlLayer {
         return root.getContainers();
     }
 
-    public Iterable<KmlPlacemark> getPlacemarks() {
-        return root.getPlacemarks();
-    }
-
-    public GoogleMap getMap() {
-        return map;
-    }
-
     public void addLayerToMap() {
         addToMap(root);
     }
