@@ -35,7 +35,6 @@ import com.alletia.skotlinextensions.setListener
 import com.alletia.skotlinextensions.setOnClickListenerWithThrottle
 import com.alletia.skotlinextensions.setup
 import com.alletia.skotlinextensions.string
-import com.alletia.skotlinextensions.tryCatch
 import com.alletia.skotlinextensions.visible
 import com.alletia.sutils.classes.SUtils
 import java.util.Locale
@@ -45,21 +44,25 @@ class RoutePlaceDetailActivity :
 
     private var player: MediaPlayer? = null
     /**
-     * Pauses whatever is playing before the field is replaced, so at most one player is audible;
+     * Releases the current player before the field is replaced, so at most one player exists;
      * passing null stops playback without starting another.
      */
     private fun setPlayer(value: MediaPlayer?) {
-        player?.pause()
+        player?.release()
         player = value
     }
 
     /**
-     * A failing data source is swallowed by tryCatch, and the player is still installed as
-     * current; the result is read back from the field, hence nullable.
+     * A failing data source releases the new player and leaves no current one; the result is
+     * read back from the field, hence nullable.
      */
-    private fun getPlayer(url: String) = MediaPlayer().apply {
-        tryCatch {
-            setDataSource(url)
+    private fun getPlayer(url: String) = MediaPlayer().takeIf {
+        try {
+            it.setDataSource(url)
+            true
+        } catch (e: Exception) {
+            it.release()
+            false
         }
     }.also {
         setPlayer(it)
@@ -68,7 +71,7 @@ class RoutePlaceDetailActivity :
     }
 
     /**
-     * Pauses any playback when the screen is destroyed.
+     * Releases the player when the screen is destroyed.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -302,6 +305,7 @@ class RoutePlaceDetailActivity :
                             updateDuration()
                         }
                         player.setOnPreparedListener {
+                            if (it !== this@RoutePlaceDetailActivity.player) return@setOnPreparedListener
                             binding.bottomPlayerProgress.visible()
                             // Progress is in milliseconds: a 3-minute track gives max 180000, and
                             // the bar value goes straight to seekTo.
