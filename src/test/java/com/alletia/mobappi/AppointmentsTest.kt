@@ -126,6 +126,8 @@ class AppointmentsTest : BackendFirst() {
         click(login, R.id.nextStep)
         val register = next(login, AppointmentRegisterActivity::class.java).get()
         assertEquals("611222333", register.findViewById<EditText>(R.id.user)!!.text.toString())
+        // The user corrects the phone: the one registered is the one kept.
+        type(register, R.id.user, "611222334")
         type(register, R.id.name, "Pere Soler")
         click(register, R.id.nextStep)
         waitForDialog(app.getString(R.string.appointment_data_empty_input))
@@ -141,6 +143,7 @@ class AppointmentsTest : BackendFirst() {
         val list = next(register, AppointmentListActivity::class.java).get()
         assertTrue(register.isFinishing)
         assertTrue(MPreferences.isLoggedInAppointment)
+        assertEquals("611222334", MPreferences.registeredPhoneNumber)
         // A new user has no appointments yet.
         waitUntil("the empty list") { list.findViewById<View>(R.id.noDataTitle)!!.isShown }
     }

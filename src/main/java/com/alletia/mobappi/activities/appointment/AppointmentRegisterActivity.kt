@@ -71,10 +71,11 @@ class AppointmentRegisterActivity : MobappiActivity() {
             // outcomes.
             binding.nextStep.text = ""
             binding.nextLoading.visible()
+            val registeredPhone = binding.user.getString()
 
             getDateNewUser(
                 moduleId,
-                binding.user.getString(),
+                registeredPhone,
                 binding.name.getString(),
                 binding.pin.getString(), binding.email.getString()
             ) { isError, strMsg, response ->
@@ -94,7 +95,7 @@ class AppointmentRegisterActivity : MobappiActivity() {
                     // Navigation happens only if storing this id leaves MPreferences reporting an
                     // appointment login; otherwise the screen stays open with no message.
                     if (MPreferences.isLoggedInAppointment) {
-                        MPreferences.registeredPhoneNumber = userPhone
+                        MPreferences.registeredPhoneNumber = registeredPhone
                         val intent = Intent(this, AppointmentListActivity::class.java).apply {
                             putExtra("itemId", moduleId)
                             putExtra("idUser", MPreferences.appointmentUserId)
