@@ -273,6 +273,7 @@ class EventDetailActivity : MobappiActivity() {
                 true
             }
             R.id.event_share -> {
+                if (!this::mEvent.isInitialized) return true
                 val sendIntent: Intent = Intent().apply {
                     action = Intent.ACTION_SEND
                     type = "text/plain"
