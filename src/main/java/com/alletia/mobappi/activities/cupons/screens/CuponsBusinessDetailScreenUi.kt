@@ -20,6 +20,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -62,14 +63,9 @@ fun CuponsBusinessDetailScreen(vModel: CuponsModel) {
     val context = LocalContext.current
 
     // Valida el codi creat recentment i en mostra el resultat o l'error
-    if (recentlyCreatedBarcodeBusiness.value.isNotEmpty()) {
-        // This call is made during composition, so it repeats on every recomposition while the
-        // code is non-empty. The callback empties the code first, which is what stops repeated
-        // validation of the same code.
-        cuponsValidate(
-            vModel.moduleId.value,
-            recentlyCreatedBarcodeBusiness.value,
-            remember(recentlyCreatedBarcodeBusiness, vModel) { { isCorrect: Boolean, cuponInfo: String ->
+    // This call runs once per new code value, not on every recomposition. The callback empties
+    // the code first, so a later scan of the same code is validated again.
+    val onValidated = remember(recentlyCreatedBarcodeBusiness, vModel) { { isCorrect: Boolean, cuponInfo: String ->
                 recentlyCreatedBarcodeBusiness.value = ""
                 // A failure puts the returned text in errorMessage. A success pairs true with the
                 // same text in scanResult.
@@ -79,7 +75,14 @@ fun CuponsBusinessDetailScreen(vModel: CuponsModel) {
                     vModel.scanResult.value = true to cuponInfo
                 }
             } }
-        )
+    LaunchedEffect(recentlyCreatedBarcodeBusiness.value) {
+        if (recentlyCreatedBarcodeBusiness.value.isNotEmpty()) {
+            cuponsValidate(
+                vModel.moduleId.value,
+                recentlyCreatedBarcodeBusiness.value,
+                onValidated
+            )
+        }
     }
 
     // Nothing is drawn until completeBusiness is loaded, and the screen stays blank while it is
