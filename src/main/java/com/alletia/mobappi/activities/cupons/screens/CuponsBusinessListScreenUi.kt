@@ -23,6 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -65,7 +66,7 @@ fun CuponsBusinessListScreen(vModel: CuponsModel){
             state = refreshState,
             onRefresh = { vModel.getBusinesses() },
             modifier = Modifier.fillMaxSize(),
-            indicator = { state, trigger -> })
+            indicator = { state, trigger -> SwipeRefreshIndicator(state, trigger) })
         {
             val listState = rememberLazyListState()
             LazyColumn(
