@@ -20,8 +20,8 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,9 +43,8 @@ import com.alletia.mobappi.ui.theme.toolbarTextColor
 import com.alletia.scomposecomponents.components.Shadow
 import com.alletia.scomposecomponents.components.isLandscape
 import com.alletia.scomposecomponents.components.pagerScaleAlphaAnimation
-import com.alletia.skotlinextensions.backgroundDelayed
 import com.alletia.skotlinextensions.elog
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import kotlin.math.absoluteValue
 
 @Composable
@@ -58,22 +57,20 @@ fun CuponsCampaignDetailScreen(model: CuponsModel) {
 	var openQr by model.openQr
 
 	val pagerState = rememberPagerState()
-	val coroutineScope = rememberCoroutineScope()
 	val isLandscape = isLandscape()
 
 	// Scroll to the newest coupon once, shortly after it has been added
-	if (showLastCoupon && !coupons.isNullOrEmpty()) {
-		backgroundDelayed(160) {
-			coroutineScope.launch {
-				try {
-					// Targets the last index, e.g. three coupons scroll to page 2.
-					pagerState.animateScrollToPage(coupons.size - 1)
-					// The flag is cleared only after the scroll finishes. If it throws, the flag
-					// stays true and a later recomposition tries again.
-					showLastCoupon = false
-				} catch (e: Exception) {
-					elog(e, this.javaClass.simpleName ?: "Unknown")
-				}
+	LaunchedEffect(showLastCoupon, coupons) {
+		if (showLastCoupon && !coupons.isNullOrEmpty()) {
+			delay(160)
+			try {
+				// Targets the last index, e.g. three coupons scroll to page 2.
+				pagerState.animateScrollToPage(coupons.size - 1)
+				// The flag is cleared only after the scroll finishes. If it throws, the flag
+				// stays true and a later change of the coupons tries again.
+				showLastCoupon = false
+			} catch (e: Exception) {
+				elog(e, this.javaClass.simpleName ?: "Unknown")
 			}
 		}
 	}
