@@ -195,23 +195,25 @@ internal fun CuponsRegisterBusinessFormContent(
                 ) {
                     // One row is drawn per entry in ivaTypes, in list order. An empty list expands
                     // to nothing visible.
-                    ivaTypes.forEach {
-                        // A tap here only calls model.setSelectedIvaType. This row does not change
-                        // taxType or isShowingIvaTypes directly.
-                        Row(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .clickable { model.selectIvaType(it) }
-                                .padding(
-                                    vertical = 8.dp,
-                                    horizontal = 24.dp
-                                )
-                        ) {
-                            Text(
-                                text = it.title,
+                    Column {
+                        ivaTypes.forEach {
+                            // A tap here only calls model.setSelectedIvaType. This row does not change
+                            // taxType or isShowingIvaTypes directly.
+                            Row(
                                 modifier = Modifier
-                                    .weight(1f)
-                            )
+                                    .fillMaxWidth()
+                                    .clickable { model.selectIvaType(it) }
+                                    .padding(
+                                        vertical = 8.dp,
+                                        horizontal = 24.dp
+                                    )
+                            ) {
+                                Text(
+                                    text = it.title,
+                                    modifier = Modifier
+                                        .weight(1f)
+                                )
+                            }
                         }
                     }
                 }
