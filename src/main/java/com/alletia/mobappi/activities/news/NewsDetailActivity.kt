@@ -119,6 +119,7 @@ class NewsDetailActivity : MobappiActivity() {
                 true
             }
             R.id.menu_share -> {
+                if (!::newObject.isInitialized) return true
                 val sharingIntent = Intent(Intent.ACTION_SEND)
                 sharingIntent.type = "text/plain"
                 sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
