@@ -51,12 +51,15 @@ class AboutGalleryImageAdapter(private val listener: AboutGalleryImageAdapter.Im
 
 	inner class ViewHolder(val b: AboutGalleryItemBinding) : RecyclerView.ViewHolder(b.root) {
 		/**
-		 * The click reports the position captured when the row was bound, not the holder's current
-		 * adapter position.
+		 * The click reports the holder's current adapter position, not the position captured when
+		 * the row was bound.
 		 */
 		fun bind(item: AboutContactItem.Img, position: Int) {
 			Glide.with(b.image).load(item.strUrlThumb).into(b.image)
-			b.root.setOnClickListener { listener.onClick(position) }
+			b.root.setOnClickListener {
+				val current = adapterPosition
+				if (current != RecyclerView.NO_POSITION) listener.onClick(current)
+			}
 		}
 	}
 
