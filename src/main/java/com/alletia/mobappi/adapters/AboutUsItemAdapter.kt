@@ -99,11 +99,12 @@ class AboutUsItemAdapter(val listener: AboutUsItemAdapter.AboutUsItemListener, p
 		}
 
 		/**
-		 * Title and HTML content are not compared. An item that keeps its id and changes only its
-		 * text is not rebound.
+		 * Title, HTML content, video and images are compared. An item that keeps its id and changes
+		 * any of them is rebound.
 		 */
 		override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-			return ((oldList[oldItemPosition].strUrlVideo == newList[newItemPosition].strUrlVideo) && oldList[oldItemPosition].arrayImg == newList[newItemPosition].arrayImg)
+			return ((oldList[oldItemPosition].strUrlVideo == newList[newItemPosition].strUrlVideo) && oldList[oldItemPosition].arrayImg == newList[newItemPosition].arrayImg
+					&& oldList[oldItemPosition].strTitle == newList[newItemPosition].strTitle && oldList[oldItemPosition].strHtmlContent == newList[newItemPosition].strHtmlContent)
 		}
 	}
 
