@@ -77,7 +77,7 @@ class GetDateCategoriesAdapter(private val listener: GetDateCategoryListener) : 
 
             b.card.setOnClickListener {
                 val old = lastChecked
-                lastChecked = position
+                lastChecked = adapterPosition
                 b.check.visible()
                 // Rebinds every row, so the previously selected row loses its check mark.
                 notifyDataSetChanged()
