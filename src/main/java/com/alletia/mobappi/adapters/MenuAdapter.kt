@@ -84,7 +84,10 @@ class MenuAdapter(private val listener: MenuItemListener) : RecyclerView.Adapter
             b.root.context.setCorrectTheme(0)
         }
 
+        private var boundItem: MenuModule? = null
+
         fun bind(item: MenuModule, position: Int) {
+            boundItem = item
             // A recycled holder may have hidden the icon for an earlier row, so the icon is made
             // visible again before loading.
             b.icon.visible()
@@ -113,6 +116,7 @@ class MenuAdapter(private val listener: MenuItemListener) : RecyclerView.Adapter
 
                     getNotificationCount(object : CountListener {
                         override fun onSuccess(count: Int) {
+                            if (boundItem !== item) return
                             if (count > 0) {
                                 b.badge.visible()
                                 b.badge.text = count.toString()
