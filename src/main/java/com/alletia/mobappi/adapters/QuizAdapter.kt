@@ -34,6 +34,7 @@ class QuizAdapter(private val listener: QuizListener) : RecyclerView.Adapter<Qui
             b.answered.visibleIf(item.isAnswered)
             b.card.alpha = if (item.isAnswered) 0.5f else 1f
             if (item.urlImg.isNotBlank()) Glide.with(b.image).load(item.urlImg).into(b.image)
+            else Glide.with(b.image).clear(b.image)
             b.card.onClick { listener.onClick(item) }
         }
     }
