@@ -48,10 +48,11 @@ class NewsCategoryAdapter(val onClick: (NewsCategory) -> Unit,
                 lastVisibleItem += 24
             }
             // The limit is clamped to the list size. With 41 items and position 40, the limit
-            // becomes 41, and 39 >= 41 fails.
+            // becomes 41, and 41 >= 41 holds.
             lastVisibleItem = if (lastVisibleItem > mItems.size) mItems.size.toFloat() else lastVisibleItem
-            if (position - 1 >= lastVisibleItem) {
+            if (position + 1 >= lastVisibleItem) {
                 triggerEnabled = false
+                onMoreItemsRequested()
             }
         }
         // Out-of-range positions give null, and bind then leaves the row's views untouched.
@@ -80,6 +81,11 @@ class NewsCategoryAdapter(val onClick: (NewsCategory) -> Unit,
                     b.description.gone()
                     Glide.with(b.constraintBg).load(item.strUrlBanner).into(b.constraintBg)
                     b.constraintBg.visible()
+                } else {
+                    b.title.visible()
+                    b.description.visible()
+                    Glide.with(b.constraintBg).clear(b.constraintBg)
+                    b.constraintBg.gone()
                 }
             }
         }
