@@ -148,6 +148,7 @@ class NewsNewGridAdapter(val onClick: (NewsNew) -> Unit, val onMoreItemsRequeste
                             b.title.setTextColor(whiteColor)
                             b.date.setTextColor(whiteColor)
                         }
+                        Glide.with(b.image).clear(b.image)
                         b.image.setImageDrawable(null)
                         b.imageShadow.background = null
                     }
@@ -183,6 +184,7 @@ class NewsNewGridAdapter(val onClick: (NewsNew) -> Unit, val onMoreItemsRequeste
                             b.title.setTextColor(blackColor)
                             b.date.setTextColor(blackColor)
                         }
+                        Glide.with(b.image).clear(b.image)
                         b.image.setImageDrawable(null)
                         b.imageShadow.background = null
                     } else if (getSpan(position - 2) == 1 && (position - 2) % 4 == 0) {
@@ -195,6 +197,7 @@ class NewsNewGridAdapter(val onClick: (NewsNew) -> Unit, val onMoreItemsRequeste
                             b.title.setTextColor(whiteColor)
                             b.date.setTextColor(whiteColor)
                         }
+                        Glide.with(b.image).clear(b.image)
                         b.image.setImageDrawable(null)
                         b.imageShadow.background = null
                     } else {
@@ -256,10 +259,11 @@ class NewsNewGridAdapter(val onClick: (NewsNew) -> Unit, val onMoreItemsRequeste
                 threshold += 24f
                 multiplier++
             }
-            // Fires when position - 1 equals the threshold rounded up, capped at the list size.
+            // Fires when position - 1 equals the threshold rounded up, capped at the list size
+            // minus 2, so binding the last item can still fire.
             // With 24 items the threshold rounds up to 16, so binding position 17 requests the
             // next page. triggerEnabled then blocks repeats until setItems re-arms it.
-            if (position - 1 == ceil(if (threshold > mItems.size) mItems.size.toDouble() else threshold.toDouble()).toInt()) {
+            if (position - 1 == ceil(if (threshold > mItems.size - 2) (mItems.size - 2).toDouble() else threshold.toDouble()).toInt()) {
                 triggerEnabled = false
                 onMoreItemsRequested.invoke()
             }
@@ -310,11 +314,12 @@ class NewsNewGridAdapter(val onClick: (NewsNew) -> Unit, val onMoreItemsRequeste
         }
 
         /**
-         * Only title and description count as content. A change to just the date or thumbnail is
-         * not rebound.
+         * Only title, description and position count as content, since the cell style depends on
+         * position. A change to just the date or thumbnail is not rebound.
          */
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return ((oldList[oldItemPosition].strTitle == newList[newItemPosition].strTitle) &&
+            return (oldItemPosition == newItemPosition) &&
+                    ((oldList[oldItemPosition].strTitle == newList[newItemPosition].strTitle) &&
                     (oldList[oldItemPosition].strDesc == newList[newItemPosition].strDesc))
         }
     }
