@@ -83,7 +83,9 @@ class SocialItemAdapter(private val onClick: (SocialItem) -> Unit) :
             // Without a banner image the title is shown instead
             if (item.strUrlBanner.isEmpty()) {
                 b.socialTitle.visibility = View.VISIBLE
+                Glide.with(b.image).clear(b.image)
             } else {
+                b.socialTitle.visibility = View.GONE
                 Glide.with(b.image).load(item.strUrlBanner).into(b.image)
             }
             b.socialCard.setOnClickListener { onClick(item) }
