@@ -108,7 +108,7 @@ fun EnableCampaignDialog(
                     ) {
                         // Keyboard action: drop focus and submit
                         focusManager.clearFocus(true)
-                        onAction.invoke()
+                        if (!isLoading) onAction.invoke()
                     }
                 }
                 Text(
