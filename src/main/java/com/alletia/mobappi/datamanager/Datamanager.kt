@@ -160,17 +160,19 @@ private fun BaseResponse.applyReactions() {
 private inline fun <reified T> Response<T>.parsedBody(): T? {
     try {
         var result: T? = body()
+        var errorText = "{}"
         (result as? BaseResponse)?.setHttpInfo(this)
         if (result == null) {
             // With no error body, Gson parses "{}" into an instance of T with default fields
             // instead of returning null.
-            result = (errorBody()?.string() ?: "{}").parseJson<T>()
+            errorText = errorBody()?.string() ?: "{}"
+            result = errorText.parseJson<T>()
             (result as? BaseResponse)?.setHttpInfo(this)
         }
         // If T could not be parsed, the error is read as a plain BaseResponse so its reactions
         // still run; a non-critical error ends here with null.
         if (result == null) {
-            val error = (errorBody()?.string() ?: "{}").parseJson<BaseResponse>()
+            val error = errorText.parseJson<BaseResponse>()
             Log.d("BaseResponse", "ErrorBody: $error, Type: BaseResponse")
             if (error != null) {
                 error.setHttpInfo(this)
