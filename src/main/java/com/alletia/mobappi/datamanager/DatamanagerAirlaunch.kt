@@ -60,16 +60,13 @@ fun getNotificationCount(listener: CountListener) = background {
 
 
 fun getNewNotifications(filters: String, listener: ((isError: Boolean, errorMessage:String) -> Unit)) = background {
-    // The date of the newest stored notification is sent as sdid. With no stored notifications,
-    // the saved sdid is used instead.
-    val lastNotification = AirlaunchDB.db.notificationsDao().getLastNotificacio()
-
+    // The saved sdid is sent as the device identifier.
     pushService.notificationList(
             AirlaunchBaseRequest(
                     strDate = AirlaunchPrefs.lastUpdate,
                     strToken = "YOUR_AIRLAUNCH_APP_TOKEN",
                     strLang = Locale.getDefault().language,
-                    sdid = lastNotification?.date ?: SignalPrefs.sdid,
+                    sdid = SignalPrefs.sdid,
                     strPlatform = "android",
                     strFilter = filters
             )
@@ -121,8 +118,6 @@ fun getCategories(listener: ((isError: Boolean, errorMessage:String) -> Unit)? =
 
         override fun onResponse(call: Call<CategoriesResponse>, response: Response<CategoriesResponse>) {
             background {
-                markAllNotificationsAsRead()
-
                 response.body()?.let {
                     // Every fetched category is stored with selected set to true.
                     it.array.forEach { category ->
@@ -133,6 +128,7 @@ fun getCategories(listener: ((isError: Boolean, errorMessage:String) -> Unit)? =
 
                     main { listener?.invoke(false, "") }
                 }
+                        ?: main { listener?.invoke(true, defaultError) }
             }
         }
     })
