@@ -255,6 +255,7 @@ fun getEventDetail(
             // outer catch.
             response = try {
                 var body: EventDetail? = r.body()
+                val errorText by lazy { r.errorBody()?.string() ?: "{}" }
                 (body as? BaseResponse)?.let {
                     // The HTTP status is copied onto the body so that the reactions and isOk below
                     // can see it.
@@ -267,7 +268,7 @@ fun getEventDetail(
                     // A missing error body becomes "{}". Gson parses that into an EventDetail with
                     // default fields, so body is non-null afterwards. Only an error body that
                     // reads as an empty string or fails to parse leaves body null here.
-                    val errorJson = r.errorBody()?.string() ?: "{}"
+                    val errorJson = errorText
                     body = if (!TextUtils.isEmpty(errorJson)) {
                         try {
                             Gson().fromJson<EventDetail>(errorJson, object : TypeToken<EventDetail>() {}.type)
@@ -287,9 +288,8 @@ fun getEventDetail(
                 // Still nothing: read the error body as a BaseResponse and run its reactions
                 var errorHandled = false
                 if (body == null) {
-                    // This reads the error body a second time, after the block above may already
-                    // have consumed it.
-                    val errorJson = r.errorBody()?.string() ?: "{}"
+                    // This reuses the error body text already read by the block above.
+                    val errorJson = errorText
                     val errorResponse: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
                         try {
                             Gson().fromJson<BaseResponse>(errorJson, object : TypeToken<BaseResponse>() {}.type)
@@ -430,6 +430,7 @@ fun getPlaceDetail(
             // with its reactions. Any path that ends in null is reported as failure.
             response = try {
                 var body: PlaceDetailResponse? = r.body()
+                val errorText by lazy { r.errorBody()?.string() ?: "{}" }
                 (body as? BaseResponse)?.let {
                     it.httpCode = r.code()
                     it.httpMessage = r.message()
@@ -439,7 +440,7 @@ fun getPlaceDetail(
                 if (body == null) {
                     // A missing error body becomes "{}", which parses into a default
                     // PlaceDetailResponse. Its isOk() then decides the result.
-                    val errorJson = r.errorBody()?.string() ?: "{}"
+                    val errorJson = errorText
                     body = if (!TextUtils.isEmpty(errorJson)) {
                         try {
                             Gson().fromJson<PlaceDetailResponse>(errorJson, object : TypeToken<PlaceDetailResponse>() {}.type)
@@ -459,7 +460,7 @@ fun getPlaceDetail(
                 // Still nothing: read the error body as a BaseResponse and run its reactions
                 var errorHandled = false
                 if (body == null) {
-                    val errorJson = r.errorBody()?.string() ?: "{}"
+                    val errorJson = errorText
                     val errorResponse: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
                         try {
                             Gson().fromJson<BaseResponse>(errorJson, object : TypeToken<BaseResponse>() {}.type)
