@@ -58,10 +58,11 @@ fun checkUser(mail: String, onReady: (idUser: Int?, isOk: Boolean?, message: Str
         }
         // Retrofit leaves body() null for non-2xx replies, so the server's JSON is read from
         // errorBody into the same response type to keep isOk and message.
+        val errorBodyText = call.errorBody()?.string()
         if (res == null) {
           // A missing error body becomes "{}", which parses to an object with default fields, so
           // res stays null here only for an empty body or unparsable JSON.
-          val errorJson = call.errorBody()?.string() ?: "{}"
+          val errorJson = errorBodyText ?: "{}"
           res = if (!TextUtils.isEmpty(errorJson)) {
             try {
               Gson().fromJson<CheckUserResponse>(errorJson, object : TypeToken<CheckUserResponse>() {}.type)
@@ -79,7 +80,7 @@ fun checkUser(mail: String, onReady: (idUser: Int?, isOk: Boolean?, message: Str
         }
         if (res == null) {
           // Fall back to a plain BaseResponse so its reactions can run
-          val errorJson = call.errorBody()?.string() ?: "{}"
+          val errorJson = errorBodyText ?: "{}"
           val res2: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
             try {
               Gson().fromJson<BaseResponse>(errorJson, object : TypeToken<BaseResponse>() {}.type)
@@ -158,8 +159,9 @@ fun userLogin(idUser: Int, password: String, onReady: (isOk: Boolean?, message: 
           it.httpCode = call.code()
           it.httpMessage = call.message()
         }
+        val errorBodyText = call.errorBody()?.string()
         if (res == null) {
-          val errorJson = call.errorBody()?.string() ?: "{}"
+          val errorJson = errorBodyText ?: "{}"
           res = if (!TextUtils.isEmpty(errorJson)) {
             try {
               Gson().fromJson<UserPasswordResponse>(errorJson, object : TypeToken<UserPasswordResponse>() {}.type)
@@ -177,7 +179,7 @@ fun userLogin(idUser: Int, password: String, onReady: (isOk: Boolean?, message: 
         }
         if (res == null) {
           // Fall back to a plain BaseResponse so its reactions can run
-          val errorJson = call.errorBody()?.string() ?: "{}"
+          val errorJson = errorBodyText ?: "{}"
           val res2: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
             try {
               Gson().fromJson<BaseResponse>(errorJson, object : TypeToken<BaseResponse>() {}.type)
@@ -260,8 +262,9 @@ fun userRegister(
           it.httpCode = call.code()
           it.httpMessage = call.message()
         }
+        val errorBodyText = call.errorBody()?.string()
         if (res == null) {
-          val errorJson = call.errorBody()?.string() ?: "{}"
+          val errorJson = errorBodyText ?: "{}"
           res = if (!TextUtils.isEmpty(errorJson)) {
             try {
               Gson().fromJson<UserRegisterResponse>(errorJson, object : TypeToken<UserRegisterResponse>() {}.type)
@@ -279,7 +282,7 @@ fun userRegister(
         }
         if (res == null) {
           // Fall back to a plain BaseResponse so its reactions can run
-          val errorJson = call.errorBody()?.string() ?: "{}"
+          val errorJson = errorBodyText ?: "{}"
           val res2: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
             try {
               Gson().fromJson<BaseResponse>(errorJson, object : TypeToken<BaseResponse>() {}.type)
@@ -468,8 +471,9 @@ fun userProfileUpdate(
           it.httpCode = call.code()
           it.httpMessage = call.message()
         }
+        val errorBodyText = call.errorBody()?.string()
         if (res == null) {
-          val errorJson = call.errorBody()?.string() ?: "{}"
+          val errorJson = errorBodyText ?: "{}"
           res = if (!TextUtils.isEmpty(errorJson)) {
             try {
               Gson().fromJson<UserRegisterResponse>(errorJson, object : TypeToken<UserRegisterResponse>() {}.type)
@@ -487,7 +491,7 @@ fun userProfileUpdate(
         }
         if (res == null) {
           // Fall back to a plain BaseResponse so its reactions can run
-          val errorJson = call.errorBody()?.string() ?: "{}"
+          val errorJson = errorBodyText ?: "{}"
           val res2: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
             try {
               Gson().fromJson<BaseResponse>(errorJson, object : TypeToken<BaseResponse>() {}.type)
