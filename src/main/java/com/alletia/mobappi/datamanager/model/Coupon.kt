@@ -99,10 +99,10 @@ data class Coupon(
         // In portrait the top part has weight 3 and the bottom weight 2, so the dotted line falls
         // at 3 / (3 + 2) = 0.6 of the height, matching cutoutPosition.
         val ticketShape = TicketShape(24.dp, if (landscape) 0.dp else 32.dp, cutoutPosition = 0.6f)
-        var qr by remember { mutableStateOf<Bitmap?>(null) }
+        var qr by remember(strBarcode) { mutableStateOf<Bitmap?>(null) }
         // Encoding starts from composition and is requested again on every recomposition until qr
         // is set; setting qr recomposes with a non-null value, which stops further requests. The
-        // remembered bitmap has no key, so a changed strBarcode keeps the old QR.
+        // remembered bitmap is keyed on strBarcode, so a changed barcode encodes a new QR.
         if (qr == null) getQrBitmap { qr = it }
         Box(modifier) {
             if (landscape) {
