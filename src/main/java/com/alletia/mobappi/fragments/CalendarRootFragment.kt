@@ -77,6 +77,7 @@ class CalendarRootFragment(val module: Int,
                     // If the position is past the loaded items, the title stays as it was.
                     val c = calendarAdapter.items[position] as MonthYear
                     val dateFromSwipe = Calendar.getInstance()
+                    dateFromSwipe.set(Calendar.DAY_OF_MONTH, 1)
                     dateFromSwipe.set(Calendar.MONTH, c.month)
                     dateFromSwipe.set(Calendar.YEAR, c.year)
                     setMonthTitle(dateFromSwipe)
@@ -155,7 +156,7 @@ class CalendarRootFragment(val module: Int,
 
         requireView().findViewById<SProgressBar>(R.id.loading)!!.visible()
         requireView().findViewById<ViewPager2>(R.id.calendarPager)!!.invisible()
-        getEvents(year, catid, module) { ok, message, events ->
+        getEvents(year, catid, module) callback@{ ok, message, events ->
             if (!ok) {
                 try {
                     getMainActivity { act ->
@@ -196,6 +197,7 @@ class CalendarRootFragment(val module: Int,
             }
             // This also runs after an error, when calEvents is empty, so the pager is cleared
             // rather than left showing stale months.
+            if (view == null) return@callback
             calendarAdapter.items = calEvents
             requireView().findViewById<ViewPager2>(R.id.calendarPager)!!.setCurrentItem(dayPos, false)
             // showEventsFromDay reads only the year and month of this MonthYear, so an empty event
