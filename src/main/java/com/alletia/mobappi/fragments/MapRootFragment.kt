@@ -76,7 +76,13 @@ class MapRootFragment  (val module: Int,
     val mAdapter: PlacesAdapter by lazy { PlacesAdapter(
             { mail -> sendMailTo(mail) },
             { phone -> dialPhone(phone) },
-            { url -> activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
+            { url ->
+                try {
+                    activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                    activity?.toast(getString(R.string.intent_app_not_found))
+                }
+            },
             { lat, lon -> openCoordinates(lat, lon) },
             { _ ->
                 hideLocationList()
@@ -170,6 +176,7 @@ class MapRootFragment  (val module: Int,
                     hideInfoContainer()
                 }
             }
+            livePlaces.value?.let { livePlaces.value = it }
         }
         getConfig()
         livePlaces.observe(viewLifecycleOwner, Observer { places ->
@@ -193,6 +200,7 @@ class MapRootFragment  (val module: Int,
                                 response?.let { placeDetailResponse ->
                                     downloadedDetails.add(placeDetailResponse)
                                     mAdapter.items = shownDetails
+                                    if (livePlaces.value.orEmpty().none { it.id == place.id }) return@let
                                     mapPlaceMarker[googleMap.addMarker(marker).id] = placeDetailResponse
                                 }
                             }
@@ -298,7 +306,11 @@ class MapRootFragment  (val module: Int,
             if (selectedPlace.strUrl.isNotEmpty()) {
                 web.visible()
                 web.onClick {
-                    activity?.startActivity(Intent(Intent.ACTION_VIEW,  Uri.parse(selectedPlace.strUrl)))
+                    try {
+                        activity?.startActivity(Intent(Intent.ACTION_VIEW,  Uri.parse(selectedPlace.strUrl)))
+                    } catch (e: ActivityNotFoundException) {
+                        activity?.toast(getString(R.string.intent_app_not_found))
+                    }
                 }
             } else {
                 web.gone()
