@@ -109,9 +109,9 @@ class MapRouteFragment(private val config: RoutesConfigResponse?, internal val r
                 finish()
               }.show()
             } else {
-              // If getMapAsync has not delivered the map yet, this shows the error dialog instead
-              // of loading the KML.
-              googleMap?.let { googleMap ->
+              // The map is requested from the map fragment so the KML loads once getMapAsync has
+              // delivered it.
+              (childFragmentManager.findFragmentById(com.alletia.ajuntamentborrassa55.R.id.mapFragment) as? SupportMapFragment)?.getMapAsync { googleMap ->
                 route?.let { route ->
                   getKmlLayer(googleMap, binding.getContext(), route.strUrlKML) { layer ->
                     layer?.let {
@@ -124,7 +124,7 @@ class MapRouteFragment(private val config: RoutesConfigResponse?, internal val r
                       layer.containers.forEach { container -> parseContainer(container).let { if (it.isNotEmpty()) points.addAll(it) } }
                       // Frames only the route points; the user's position is not part of these
                       // bounds.
-                      moveCamera(googleMap)
+                      if (points.isNotEmpty()) moveCamera(googleMap)
                       locationFinder.apply {
                         getLocation { lat, lng, success ->
                           val userLocation = LatLng(lat, lng)
@@ -142,6 +142,7 @@ class MapRouteFragment(private val config: RoutesConfigResponse?, internal val r
                           // first binding.
                           locationFinder.getLocation { lat, lng, success ->
                             val userLocation = LatLng(lat, lng)
+                            locationFinder.stop()
                             centerBtn.setOnClickListener {
                               googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(userLocation.latitude, userLocation.longitude), 12f))
                             }
