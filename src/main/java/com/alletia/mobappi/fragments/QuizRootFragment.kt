@@ -61,6 +61,7 @@ class QuizRootFragment(private val module: Int, private val fragmentTitle: Strin
 
         quizList(module) { error: Boolean, strMsg: String, response: QuizListResponse? ->
             getMainActivity {
+                if (_binding == null) return@getMainActivity
                 binding.swipe.isRefreshing = false
 
                 if (error) {
@@ -86,6 +87,7 @@ class QuizRootFragment(private val module: Int, private val fragmentTitle: Strin
                         // The empty state appears after 500 ms, and tapping its description
                         // fetches the list again.
                         postDelayed(500) {
+                            if (_binding == null) return@postDelayed
                             binding.noDataImage.visible()
                             binding.noDataTitle.visible()
                             binding.noDataDescription.visible()
