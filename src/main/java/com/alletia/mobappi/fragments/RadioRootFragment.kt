@@ -27,6 +27,9 @@ import kotlinx.coroutines.launch
 
 class RadioRootFragment : MobappiFragment(R.layout.activity_radio) {
 
+    private val listenerLock = Any()
+    private var listenerWanted = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val time = System.currentTimeMillis()
@@ -123,9 +126,14 @@ class RadioRootFragment : MobappiFragment(R.layout.activity_radio) {
         super.onResume()
         // Each listener callback runs setupViews again, so the screen follows player state changes
         // while resumed.
+        synchronized(listenerLock) { listenerWanted = true }
         Thread {
-            RadioPlayer.registerListener {
-                setupViews()
+            synchronized(listenerLock) {
+                if (listenerWanted) {
+                    RadioPlayer.registerListener {
+                        setupViews()
+                    }
+                }
             }
         }.start()
     }
@@ -134,7 +142,10 @@ class RadioRootFragment : MobappiFragment(R.layout.activity_radio) {
     override fun onPause() {
         super.onPause()
         // This matches the registration in onResume.
-        RadioPlayer.unregisterListener()
+        synchronized(listenerLock) {
+            listenerWanted = false
+            RadioPlayer.unregisterListener()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
