@@ -61,13 +61,14 @@ class CategoryListRootFragment(
 		if (hasMore || isRefreshing) {
 			requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)!!.isRefreshing = true
 			newsCategoryList(categoryId, currentPage, 24, module) { ok, errorText, list ->
-				requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)!!.isRefreshing = false
+				view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
 				// An empty page marks the end of the list, even when the response is an error.
 				hasMore = list?.isNotEmpty() == true
 				if (ok) {
-					if (isRefreshing)
+					if (isRefreshing) {
 						mAdapter.items = list.orEmpty().toMutableList()
-					else {
+						currentPage = 1
+					} else {
 						// The page advances only after a successful append, so a failed load asks
 						// for the same page again.
 						currentPage += 1
