@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alletia.mobappi.activities.MenuActivity
 import com.alletia.mobappi.activities.news.CategoryListActivity
 import com.alletia.mobappi.activities.news.NewsDetailActivity
@@ -114,6 +115,19 @@ class NewsTest : BackendFirst() {
         assertEquals(24, list.adapter!!.itemCount)
         list.scrollToPosition(23)
         waitUntil("the second page") { list.adapter!!.itemCount == 30 }
+    }
+
+    @Test
+    fun pullToRefreshThenScrollLoadsTheNextPageOnce() {
+        val news = menu().open("Revista", NewsListActivity::class.java)
+        val list = news.list()
+        waitUntil("the first page") { list.adapter?.itemCount == 24 }
+        val swipe = news.findViewById<SwipeRefreshLayout>(R.id.swipe)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil("the refresh") { !swipe.isRefreshing }
+        list.scrollToPosition(23)
+        waitUntil("the second page") { list.adapter!!.itemCount > 24 }
+        assertEquals(30, list.adapter!!.itemCount)
     }
 
     @Test

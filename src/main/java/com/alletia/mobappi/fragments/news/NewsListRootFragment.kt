@@ -62,6 +62,7 @@ class NewsListRootFragment(var categoryId: Int,
         TabCategoriesAdapter(
                 { item ->
                     categoryId = item.id
+                    currentPage = 0
                     // Goes through the refresh path, so the new category's items replace the list
                     // instead of being appended.
                     getNews(true)
@@ -187,7 +188,7 @@ class NewsListRootFragment(var categoryId: Int,
                     offset = 24,
                     moduleId = module,
                     listener = { ok, errorDetail, response ->
-                        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)!!.isRefreshing = false
+                        view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
 
                         hasMore = response?.isNotEmpty() == true
 
@@ -198,13 +199,14 @@ class NewsListRootFragment(var categoryId: Int,
                         }
 
                         if (ok) {
-                            // A refresh replaces all items and leaves currentPage where it is. A
-                            // null response clears the list.
+                            // A refresh replaces all items and moves currentPage past the loaded
+                            // page. A null response clears the list.
                             if (isRefreshing) {
+                                currentPage++
                                 if (isCollection) gridAdapter.setItems(response ?: listOf())
                                 else classicAdapter.items = (response ?: listOf()).toMutableList()
                             } else {
-                                // Only appended loads move to the next page.
+                                // Appended loads also move to the next page.
                                 currentPage++
 
                                 if (isCollection) gridAdapter.addItems(response)
