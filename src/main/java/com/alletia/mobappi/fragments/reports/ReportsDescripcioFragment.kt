@@ -31,7 +31,7 @@ class ReportsDescripcioFragment(pos: Int, tag: String, private val listener: OnD
         // Both labels format one captured instant, so the date and time cannot disagree across
         // midnight.
         requireView().findViewById<STextView>(R.id.date)!!.text = date.toString("MMM d, yyyy")
-        requireView().findViewById<STextView>(R.id.time)!!.text = date.toString("hh:mm")
+        requireView().findViewById<STextView>(R.id.time)!!.text = date.toString("HH:mm")
         // Input text
         val text = requireView().findViewById<SEditText>(R.id.descripcio)!!
         // Forwarded on each edit rather than once on submit, so the listener also sees partial and
