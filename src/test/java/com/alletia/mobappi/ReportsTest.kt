@@ -20,6 +20,7 @@ import com.alletia.mobappi.fragments.reports.ReportsRootFragment
 import com.alletia.mobappi.helpers.menuConfig
 import com.alletia.sbaseobjects.views.SEditText
 import com.google.android.gms.maps.SupportMapFragment
+import java.io.IOException
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,14 +87,24 @@ class ReportsTest : BackendFirst() {
         })
     }
 
+    /** A device whose geocoder service is unavailable, as offline: every lookup fails. */
+    @Implements(Geocoder::class)
+    class OfflineGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = throw IOException("Service not Available")
+    }
+
+    /** The device's fix. */
+    private fun deviceFix() = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { provider ->
+        shadowOf(locations).setProviderEnabled(provider, true)
+        shadowOf(locations).setLastKnownLocation(provider, Location(provider).apply { latitude = 41.9805; longitude = 2.8210 })
+    }
+
     @Test
     @Config(shadows = [TownGeocoder::class])
     fun i1_fiveStepReportIsSentWithItsLocationAndPhoto() {
         // The device's fix and its address.
-        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { provider ->
-            shadowOf(locations).setProviderEnabled(provider, true)
-            shadowOf(locations).setLastKnownLocation(provider, Location(provider).apply { latitude = 41.9805; longitude = 2.8210 })
-        }
+        deviceFix()
 
         val activity = reports()
         waitUntil("the categories") { activity.window.decorView.texts().containsAll(listOf("Enllumenat públic", "Via pública")) }
@@ -138,6 +149,25 @@ class ReportsTest : BackendFirst() {
         assertEquals(app.getString(R.string.nova_incidencia_enviada_title), answer.findViewById<TextView>(R.id.title)!!.text.toString())
         answer.findViewById<View>(R.id.action)!!.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    @Config(shadows = [OfflineGeocoder::class])
+    fun locationWhoseAddressCannotBeLookedUpLeavesTheAddressToBeTyped() {
+        deviceFix()
+        val activity = reports()
+        activity.tap("Via pública")
+        val location = activity.step("locationFragment")
+        val locationStep = activity.root.childFragmentManager.findFragmentByTag("locationFragment")!!
+        waitUntil("the map") { (locationStep.childFragmentManager.fragments.single() as SupportMapFragment).view != null }
+        location.findViewById<Switch>(R.id.showMap)!!.performClick()
+        waitUntil("the pin") { mapIn(locationStep).markers.size == 1 }
+        activity.nextStep()
+        activity.step("descriptionFragment").type(R.id.descripcio, "Fanal apagat davant de l'escola")
+        activity.nextStep()
+        activity.step("imagesFragment")
+        activity.nextStep()
+        assertEquals("", activity.step("contactFragment").findViewById<SEditText>(R.id.adreca)!!.text.toString())
     }
 
     private fun mapIn(step: Fragment) = (step.childFragmentManager.fragments.single() as SupportMapFragment).let { fragment ->

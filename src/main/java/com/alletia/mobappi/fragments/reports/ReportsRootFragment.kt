@@ -28,6 +28,7 @@ import com.alletia.skotlinextensions.onClick
 import com.alletia.skotlinextensions.toString
 import com.alletia.skotlinextensions.visible
 import java.io.File
+import java.io.IOException
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.android.synthetic.main.activity_reports.*
@@ -102,12 +103,18 @@ class ReportsRootFragment(private val moduleId: Int, private val fragmentTitle: 
         this.lng = lng
         allowLocation = check
         if (check && lat != null && lng != null) {
-            // getFromLocation does blocking I/O on the calling thread. With no result, firstOrNull
-            // gives null and the template writes the literal text, e.g. "null null, null".
-            val address = Geocoder(MobappiApplication.app, Locale.getDefault()).getFromLocation(lat, lng, 1)?.firstOrNull()
+            // getFromLocation does blocking I/O on the calling thread. With no result or on an I/O
+            // error, the address is left as it was.
+            val address = try {
+                Geocoder(MobappiApplication.app, Locale.getDefault()).getFromLocation(lat, lng, 1)?.firstOrNull()
+            } catch (e: IOException) {
+                null
+            }
             // Overwrites any address typed earlier. Contact comes after location, so an address
             // typed there later wins.
-            reportAddress = "${address?.thoroughfare} ${address?.subThoroughfare}, ${address?.locality}"
+            if (address != null) {
+                reportAddress = "${address.thoroughfare ?: ""} ${address.subThoroughfare ?: ""}, ${address.locality ?: ""}".trim()
+            }
         }
     }
 
@@ -337,6 +344,7 @@ class ReportsRootFragment(private val moduleId: Int, private val fragmentTitle: 
                             if (allowLocation) lng else null,
                             body
                         ) { success, message ->
+                            if (!isAdded) return@newReport
                             shadow.gone()
                             progress.gone()
                             if (!success) {
@@ -364,10 +372,17 @@ class ReportsRootFragment(private val moduleId: Int, private val fragmentTitle: 
                     }
                 }
 
-                // Hides the progress overlay with no message shown to the user.
+                // Hides the progress overlay and shows an error message to the user.
                 override fun onZipError(error: Exception?) {
                     shadow.gone()
                     progress.gone()
+                    showSendReportHud(
+                        getString(R.string.generic_error_title),
+                        error?.localizedMessage ?: "",
+                        getString(R.string.ok),
+                        R.drawable.wrong_icon
+                    ) {
+                    }
                 }
 
                 override fun onZipEmpty() {}
@@ -383,6 +398,7 @@ class ReportsRootFragment(private val moduleId: Int, private val fragmentTitle: 
                 if (allowLocation) lng else null,
                 null
             ) { success, message ->
+                if (!isAdded) return@newReport
                 shadow.gone()
                 progress.gone()
                 if (!success) {
