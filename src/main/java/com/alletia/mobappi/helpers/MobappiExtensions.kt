@@ -83,7 +83,11 @@ fun Context.paintAboutContactItemDetail(linearLayout: LinearLayout, it: AboutCon
         itemBinding.icon.setImageResource(R.drawable.sabout_icon_web)
         itemBinding.icon.visible()
         itemBinding.root.onClick {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.strWebUrl)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.strWebUrl)))
+            } catch (e: ActivityNotFoundException) {
+                toast(getString(R.string.intent_app_not_found))
+            }
         }
         linearLayout.addView(itemBinding.root)
     }
