@@ -136,7 +136,7 @@ fun Context.setCorrectTheme(type: Int = THEME_STANDARD): Context {
         tryCatch { this.setTheme(this.getCorrectTheme(type)) }
         return this
     } else {
-        (if (type != THEME_SPLASH) R.style.AppTheme else R.style.AppTheme_Splash).let {
+        this.getCorrectTheme(type).let {
             dlog("Changed standard theme to ${resources.getResourceName(it)}", this::class.java.simpleName)
             this.setTheme(it)
             return this
