@@ -70,7 +70,7 @@ class RadioPlayer {
          * Returns the new playing state. Pausing here removes the notification, while stop() from
          * the notification keeps it visible with a play button.
          */
-        fun toggle() = if (isPlaying) { instance.stop(true); false } else { instance.start(); true }
+        fun toggle() = if (isPlaying) { instance.stop(true); false } else { instance.start(); isWorking }
 
 
         fun registerListener(newListener: (isPlaying: Boolean) -> Unit) {
@@ -111,7 +111,8 @@ class RadioPlayer {
 
     private fun start() {
         try {
-            player?.start()
+            val p = player ?: return
+            p.start()
             showNotification()
             listener?.invoke(true)
         } catch (e: Exception) { elog(e, "RadioPlayer") }
