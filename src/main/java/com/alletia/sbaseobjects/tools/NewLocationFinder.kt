@@ -152,10 +152,10 @@ class NewLocationFinder(
             dlog("GetLocation ignored", "LocationFinder")
             return false
         }
-        lastRequest = System.currentTimeMillis()
         dlog("GetLocation received", "LocationFinder")
 
         stop()
+        lastRequest = System.currentTimeMillis()
 
         if (!isGPSEnabled(context)) {
             dlog("GPS Disabled", "LocationFinder")
@@ -244,6 +244,7 @@ class NewLocationFinder(
             manager.getLastKnownLocation(provider)?.let {
                 onReceived(it.latitude, it.longitude, it.accuracy)
             }
+            locationListener?.let { manager.removeUpdates(it) }
             // No Looper is passed here, so the calling thread must have one to receive updates.
             manager.requestLocationUpdates(
                 provider,
