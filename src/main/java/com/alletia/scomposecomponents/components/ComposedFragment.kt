@@ -57,5 +57,5 @@ fun ComposedFragment(
  */
 @Composable
 fun AppCompatActivity.ComposedFragment(fragment: Fragment) = ComposedFragment(supportFragmentManager) {
-  fragment
+  fragment.also { if (it.isAdded) supportFragmentManager.beginTransaction().remove(it).commitNow() }
 }
