@@ -21,6 +21,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -143,7 +144,7 @@ fun SCalendar(
         // With only an upper bound, this places maxMonth on the last page (Int.MAX_VALUE - 1). If
         // maxMonth is 2 months after initialMonth, the start page is Int.MAX_VALUE - 3, and that
         // last page is reached at +2.
-        maxMonth != null -> Int.MAX_VALUE - (maxMonth.monthsSince(initialMonth) + 1)
+        maxMonth != null -> Int.MAX_VALUE - (maxMonth.monthsSince(initialMonth).coerceAtLeast(0) + 1)
         else -> Int.MAX_VALUE / 2
     }
     // Only when both bounds are set is the page range finite, and it includes both ends. January
@@ -611,11 +612,13 @@ fun SCalendarPreview() {
     var day by remember { mutableStateOf(Month.getCurrentMonth()) }
     var previewDay by remember { mutableStateOf<Day?>(null) }
     // A tapped day is toggled in this list, and the resulting selection is logged day by day.
-    val previewDays: MutableList<Day> = mutableListOf(
-        Day(3, 12, 2021),
-        Day(16, 12, 2021),
-        Day(28, 12, 2021)
-    )
+    val previewDays: MutableList<Day> = remember {
+        mutableStateListOf(
+            Day(3, 12, 2021),
+            Day(16, 12, 2021),
+            Day(28, 12, 2021)
+        )
+    }
     // Day(16, 12, 2021) appears in all eight colour lists, so that one date carries eight marks,
     // while days 3, 4, 17 and 18 carry one each.
     val remarkablePreviewDays = listOf(
