@@ -256,7 +256,7 @@ fun initUrlImageLoaders(context: Context, maxSize: Long = 250L * 1024 * 1024) {
     if (!::fullLoader.isInitialized) {
         fullLoader = ImageLoader.Builder(context)
             .componentRegistry {
-                add(SvgDecoder(context))
+                add(SvgDecoder(context.applicationContext))
                 add(GifDecoder())
             }
             .okHttpClient(getCachedOkHttpClient())
