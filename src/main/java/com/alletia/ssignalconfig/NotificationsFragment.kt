@@ -179,6 +179,7 @@ open class NotificationsFragment(val layout: Int = R.layout.fragment_notificatio
             }
             it.swipe.isRefreshing = true
             getNewNotifications(it.mContext) {
+                if (binding !== it) return@getNewNotifications
                 it.anim.gone()
                 it.anim.pauseAnimation()
                 it.swipe.isRefreshing = false
@@ -208,6 +209,12 @@ open class NotificationsFragment(val layout: Int = R.layout.fragment_notificatio
 
     override fun onClick(item: AirlaunchNotification) {
         activity?.let { it.notificationClickedSend(item, it.applicationContext.packageName) }
+    }
+
+    override fun onDestroyView() {
+        binding?.list?.adapter = null
+        binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
