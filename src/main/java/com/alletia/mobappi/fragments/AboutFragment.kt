@@ -1,5 +1,6 @@
 package com.alletia.mobappi.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -12,6 +13,7 @@ import com.alletia.mobappi.datamanager.model.AboutUsItem
 import com.alletia.mobappi.fragments.dialog.AboutInfoDialog
 import com.alletia.mobappi.objects.MobappiFragment
 import com.alletia.skotlinextensions.positive
+import com.alletia.skotlinextensions.toast
 import kotlinx.android.synthetic.main.fragment_about.*
 
 class AboutFragment(val listener: ImageClickListener): MobappiFragment(R.layout.fragment_about) {
@@ -60,7 +62,11 @@ class AboutFragment(val listener: ImageClickListener): MobappiFragment(R.layout.
 
                         override fun onVideoClick(videoUrl: String) {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl))
-                            startActivity(intent)
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                activity?.toast(getString(R.string.intent_app_not_found))
+                            }
                         }
                     }, false)
 

@@ -1,5 +1,6 @@
 package com.alletia.mobappi.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -14,6 +15,7 @@ import com.alletia.mobappi.datamanager.getSocialList
 import com.alletia.mobappi.objects.MobappiFragment
 import com.alletia.skotlinextensions.neutral
 import com.alletia.skotlinextensions.positive
+import com.alletia.skotlinextensions.toast
 
 class SocialRootFragment(private val module: Int, private val fragmentTitle: String) : MobappiFragment(R.layout.activity_social) {
 
@@ -25,7 +27,11 @@ class SocialRootFragment(private val module: Int, private val fragmentTitle: Str
         SocialItemAdapter {
             val i = Intent(Intent.ACTION_VIEW)
             i.data = Uri.parse(it.strUrl)
-            startActivity(i)
+            try {
+                startActivity(i)
+            } catch (e: ActivityNotFoundException) {
+                activity?.toast(getString(R.string.intent_app_not_found))
+            }
         }
     }
 

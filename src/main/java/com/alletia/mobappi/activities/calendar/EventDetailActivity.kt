@@ -1,5 +1,6 @@
 package com.alletia.mobappi.activities.calendar
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -29,6 +30,7 @@ import com.alletia.skotlinextensions.positive
 import com.alletia.skotlinextensions.sameDay
 import com.alletia.skotlinextensions.setTextOrGone
 import com.alletia.skotlinextensions.toDate
+import com.alletia.skotlinextensions.toast
 import com.alletia.skotlinextensions.visibleIf
 
 class EventDetailActivity : MobappiActivity() {
@@ -113,7 +115,11 @@ class EventDetailActivity : MobappiActivity() {
                         binding.webBtn.onClick {
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.data = Uri.parse(e.strUrlPublic)
-                            startActivity( intent )
+                            try {
+                                startActivity( intent )
+                            } catch (ex: ActivityNotFoundException) {
+                                toast(getString(R.string.intent_app_not_found))
+                            }
                         }
                     }else{
                         binding.webBtn.visibility = View.GONE

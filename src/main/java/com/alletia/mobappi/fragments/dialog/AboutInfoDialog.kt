@@ -1,5 +1,6 @@
 package com.alletia.mobappi.fragments.dialog
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -7,12 +8,14 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.ImagesPreviewActivity.Companion.openImagesPreviewActivity
 import com.alletia.mobappi.adapters.ImagePagerAdapter
 import com.alletia.mobappi.databinding.ItemAboutUsBinding
 import com.alletia.mobappi.datamanager.model.AboutUsItem
 import com.alletia.mobappi.fragments.dialog.base.BaseMobappiBottomDialog
 import com.alletia.skotlinextensions.onClick
+import com.alletia.skotlinextensions.toast
 import com.alletia.skotlinextensions.visibleIf
 
 /**
@@ -31,7 +34,13 @@ class AboutInfoDialog(private val item: AboutUsItem) : BaseMobappiBottomDialog()
             }
         }
         b.playButton.visibleIf(item.strUrlVideo.isNotEmpty()) {
-            b.playButton.onClick { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.strUrlVideo))) }
+            b.playButton.onClick {
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.strUrlVideo)))
+                } catch (e: ActivityNotFoundException) {
+                    activity?.toast(getString(R.string.intent_app_not_found))
+                }
+            }
         }
         return b.root
     }
