@@ -9,8 +9,10 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.notifications.AirlaunchCategoriesActivity
 import com.alletia.mobappi.adapters.ImagePagerAdapter
@@ -96,9 +98,9 @@ class NotificationsRootFragment(private val fragmentTitle: String) : MobappiFrag
     private fun refresh() {
         pulldown.isRefreshing = true
         getNewNotifications(filters) { error, errorInfo ->
-            pulldown?.isRefreshing = false
-            if (mAdapter.items.isEmpty()) emptyGroup?.visible()
-            else emptyGroup?.gone()
+            view?.findViewById<SwipeRefreshLayout>(R.id.pulldown)?.isRefreshing = false
+            if (mAdapter.items.isEmpty()) view?.findViewById<Group>(R.id.emptyGroup)?.visible()
+            else view?.findViewById<Group>(R.id.emptyGroup)?.gone()
 
             if (error)
                 try {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alletia.mobappi.R
 import com.alletia.mobappi.adapters.ReportCategoriesAdapter
 import com.alletia.mobappi.datamanager.getReportCategories
@@ -56,7 +57,7 @@ class ReportsCategoryFragment(
 
     private fun getCategories() {
         getReportCategories(moduleId) { list ->
-            swipe?.isRefreshing = false
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
 
             // An empty result becomes a single "General" item with id -1, so the list never shows
             // empty.
@@ -69,7 +70,7 @@ class ReportsCategoryFragment(
                         ""
                     )
 
-                swipe?.isRefreshing = false
+                view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
 
                 mAdapter.items = listOf(item)
             }
@@ -105,7 +106,7 @@ class ReportsCategoryFragment(
                         ""
                     )
 
-                swipe?.isRefreshing = false
+                view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
 
                 mAdapter.items = listOf(item)
             }
