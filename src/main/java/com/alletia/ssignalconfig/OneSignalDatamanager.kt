@@ -185,10 +185,11 @@ fun getNotificationCount(onReady: (Int) -> Unit = { notificationCountCallbacks.f
 				).execute()
 				try {
 					var body: CountResponse? = httpResponse.body()
+					val errorText by lazy { httpResponse.errorBody()?.string() ?: "{}" }
 					// When there is no success body, the error body is parsed as a CountResponse
 					// instead. The "{}" fallback keeps the Gson parse from getting null.
 					if (body == null) {
-						val errorJson = httpResponse.errorBody()?.string() ?: "{}"
+						val errorJson = errorText
 						body = if (!TextUtils.isEmpty(errorJson)) {
 							try {
 								Gson().fromJson<CountResponse>(errorJson, object : TypeToken<CountResponse>() {}.type)
@@ -203,10 +204,10 @@ fun getNotificationCount(onReady: (Int) -> Unit = { notificationCountCallbacks.f
 						it.httpMessage = httpResponse.message()
 					}
 					var nonCriticalError = false
-					// The error body is read again only when neither parse produced a body, so the
-					// registered reactions can run.
+					// The error body's text is parsed again only when neither parse produced a body,
+					// so the registered reactions can run.
 					if (body == null) {
-						val errorJson = httpResponse.errorBody()?.string() ?: "{}"
+						val errorJson = errorText
 						val error: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
 							try {
 								Gson().fromJson<BaseResponse>(errorJson, object : TypeToken<BaseResponse>() {}.type)
