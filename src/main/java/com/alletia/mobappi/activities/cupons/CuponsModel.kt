@@ -271,7 +271,7 @@ class CuponsModel : ViewModel() {
     fun doEnableCampaign(dni: String) {
         openCampaign.value?.let { cmp ->
             isEnablingCampaignLoading.value = true
-            cuponsActivate(moduleId.value, dni, cmp.campaign.id) { success, artifactName, strBarcode ->
+            cuponsActivate(moduleId.value, dni, cmp.campaign.id) { success, message, strBarcode ->
                 if (success) {
                     isEnablingCampaignLoading.value = false
                     isEnablingCampaign.value = false
@@ -289,7 +289,7 @@ class CuponsModel : ViewModel() {
                     // On failure isEnablingCampaign stays true, so the activation prompt remains
                     // open with the error.
                     isEnablingCampaignLoading.value = false
-                    errorMessage.value = artifactName
+                    errorMessage.value = message
                 }
             }
         }
@@ -314,10 +314,10 @@ class CuponsModel : ViewModel() {
 
     fun doGenerateInvoice(numFactura: String) {
         isGeneratingInvoice.value = true
-        businessGenerateInvoice(moduleId.value, numFactura) { success, artifactName ->
+        businessGenerateInvoice(moduleId.value, numFactura) { success, message ->
             isGeneratingInvoice.value = false
             if (!success)
-                errorMessage.value = artifactName
+                errorMessage.value = message
             else {
                 // The dialog closes only on success; on failure it stays open with errorMessage
                 // set.
@@ -347,14 +347,14 @@ class CuponsModel : ViewModel() {
             moduleId.value,
             businessLoginMail.value,
             businessLoginPassword.value
-        ) { success, artifactName ->
+        ) { success, message ->
             isLoggingIn.value = false
             if (success) {
                 // Success alone does not pick the screen: openBusinessSection checks
                 // completeBusiness 160 ms later and may land on the welcome screen.
                 openBusinessSection()
             } else {
-                errorMessage.value = artifactName
+                errorMessage.value = message
             }
         }
     }
@@ -426,10 +426,10 @@ class CuponsModel : ViewModel() {
                     strTelephone = businessRegisterPhone.value,
                     strEmail = businessRegisterEmail.value,
                     strPass = businessRegisterPassword.value
-                ) { success, artifactName ->
+                ) { success, message ->
                     if (!success) {
                         isRegistering.value = false
-                        errorMessage.value = artifactName
+                        errorMessage.value = message
                     } else {
                         // A successful registration logs in at once with the same email and
                         // password.
@@ -437,9 +437,9 @@ class CuponsModel : ViewModel() {
                             moduleId.value,
                             businessRegisterEmail.value,
                             businessRegisterPassword.value
-                        ) { success2, artifactName2 ->
+                        ) { loginOk, loginMessage ->
                             isRegistering.value = false
-                            if (success2) backgroundDelayed(160) {
+                            if (loginOk) backgroundDelayed(160) {
                                 // A login that succeeds but leaves no completeBusiness is reported
                                 // with the default error instead of navigating. The stored business
                                 // reaches completeBusiness through Room's LiveData, hence the same
@@ -450,7 +450,7 @@ class CuponsModel : ViewModel() {
                                     errorMessage.value = MobappiApplication.app.getString(R.string.ws_error_message_default)
                                 }
                             } else {
-                                errorMessage.value = artifactName2
+                                errorMessage.value = loginMessage
                             }
                         }
                     }
@@ -480,18 +480,18 @@ class CuponsModel : ViewModel() {
         // Same profile call as refreshProfile, but with its own flag so each pull-to-refresh
         // spinner is driven independently.
         isRefreshingInvoices.value = true
-        businessProfile(moduleId.value) { success, artifactName ->
+        businessProfile(moduleId.value) { success, message ->
             isRefreshingInvoices.value = false
-            if (!success) errorMessage.value = artifactName
+            if (!success) errorMessage.value = message
         }
     }
 
     // Llamamos al WebService de perfil
     fun refreshProfile() {
         isRefreshingProfile.value = true
-        businessProfile(moduleId.value) { success, artifactName ->
+        businessProfile(moduleId.value) { success, message ->
             isRefreshingProfile.value = false
-            if (!success) errorMessage.value = artifactName
+            if (!success) errorMessage.value = message
         }
     }
 }

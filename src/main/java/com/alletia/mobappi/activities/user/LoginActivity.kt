@@ -69,13 +69,13 @@ class LoginActivity : MobappiActivity() {
         userField.disable()
 
 
-        // With mail true, an idUser of -1 sends the email on to registration and any other id goes
+        // With isOk true, an idUser of -1 sends the email on to registration and any other id goes
         // to the password step.
-        checkUser(userField.trimmedString) { idUser, mail, error ->
+        checkUser(userField.trimmedString) { idUser, isOk, message ->
             userField.enable()
             action.expandButton()
             when {
-                mail == true -> {
+                isOk == true -> {
                     if (idUser == -1) {
                         startActivityForResult(Intent(this, RegisterActivity::class.java).apply {
                             putExtra("email", userField.trimmedString)
@@ -88,7 +88,7 @@ class LoginActivity : MobappiActivity() {
                         }, -1, null)
                     }
                 }
-                else -> error.alertDialog(this, theme = this.getCorrectTheme(3))
+                else -> message.alertDialog(this, theme = this.getCorrectTheme(3))
             }
         }
     }
