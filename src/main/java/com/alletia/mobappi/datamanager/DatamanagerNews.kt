@@ -45,7 +45,7 @@ import com.alletia.tools.BaseResponse
 
 fun newsConfig(
     moduleId: Int,
-    listener: ((validSession: Boolean, message: String?, response: NewsConfigResponse?) -> (Unit))
+    listener: ((ok: Boolean, message: String?, response: NewsConfigResponse?) -> (Unit))
 ) = background {
 
     // Stays null when moduleId matches no menu item, so the listener still fires, with (false,
@@ -74,7 +74,7 @@ fun newsCategoryList(
     page: Int,
     offset: Int,
     moduleId: Int,
-    listener: ((validSession: Boolean, message: String?, response: List<NewsCategory>?) -> (Unit))
+    listener: ((ok: Boolean, message: String?, response: List<NewsCategory>?) -> (Unit))
 ) = background {
 
     var response: NewsCategoryListResponse? = null
@@ -90,7 +90,7 @@ fun newsCategoryList(
         response = null
     }
 
-    // A null response, or one that is not ok, gives validSession = false. The list may be null
+    // A null response, or one that is not ok, gives ok = false. The list may be null
     // even when ok if the array is absent.
     main { listener(response?.isOk() == true, response?.message, response?.array) }
 }
@@ -100,7 +100,7 @@ fun newsNewsList(
     page: Int,
     offset: Int,
     moduleId: Int,
-    listener: ((validSession: Boolean, message: String?, response: List<NewsNew>?) -> (Unit))
+    listener: ((ok: Boolean, message: String?, response: List<NewsNew>?) -> (Unit))
 ) = background {
 
     var response: NewsNewsListResponse? = null
@@ -122,7 +122,7 @@ fun newsNewsList(
 fun newsDetail(
     nid: Int,
     moduleId: Int,
-    listener: ((validSession: Boolean, message: String?, response: NewsNewDetailResponse?) -> (Unit))
+    listener: ((ok: Boolean, message: String?, response: NewsNewDetailResponse?) -> (Unit))
 ) = background {
 
     var response: NewsNewDetailResponse? = null
@@ -143,7 +143,7 @@ fun newsDetail(
 
 fun badgeNews(
     arraySection: List<BadgeNewsSection>,
-    listener: ((validSession: Boolean, message: String?, response: List<BadgeNewsBadge>?) -> (Unit))
+    listener: ((ok: Boolean, message: String?, response: List<BadgeNewsBadge>?) -> (Unit))
 ) = background {
 
     var response: BadgeNewsResponse? = null
@@ -167,7 +167,7 @@ fun getEvents(
     year: Int,
     catId: Int? = null,
     moduleId: Int,
-    listener: ((validSession: Boolean, message: String?, response: List<SEvent>?) -> (Unit))
+    listener: ((ok: Boolean, message: String?, response: List<SEvent>?) -> (Unit))
 ) = background {
 
     // If no menu item has this moduleId, nothing is fetched and the listener is never called,
@@ -220,7 +220,7 @@ fun getEvents(
 
 fun getEventsCategory(
     moduleId: Int,
-    listener: ((validSession: Boolean, message: String?, response: List<EventsCategory>?) ->
+    listener: ((ok: Boolean, message: String?, response: List<EventsCategory>?) ->
     (Unit))
 ) = background {
 
@@ -242,7 +242,7 @@ fun getEventsCategory(
 fun getEventDetail(
     moduleId: Int,
     eventId: Int,
-    listener: ((validSession: Boolean, message: String?, response: EventDetail?) -> (Unit))
+    listener: ((ok: Boolean, message: String?, response: EventDetail?) -> (Unit))
 ) = background {
 
     var response: EventDetail? = null
@@ -362,7 +362,7 @@ fun getEventDetail(
 
 fun getPlacesConfig(
     moduleId: Int,
-    listener: ((validSession: Boolean, message: String?, response: PlacesConfigResponse?) -> (Unit))
+    listener: ((ok: Boolean, message: String?, response: PlacesConfigResponse?) -> (Unit))
 ) = background {
 
     var response: PlacesConfigResponse? = null
@@ -380,7 +380,7 @@ fun getPlacesConfig(
 
 fun getPlacesCategories(
     moduleId: Int,
-    listener: ((validSession: Boolean, message: String?, response: List<PlacesCategory>?) -> (Unit))
+    listener: ((ok: Boolean, message: String?, response: List<PlacesCategory>?) -> (Unit))
 ) = background {
 
     var response: PlacesCategoryListResponse? = null
@@ -399,7 +399,7 @@ fun getPlacesCategories(
 fun getPlacesList(
     moduleId: Int,
     catId: Int,
-    listener: ((validSession: Boolean, message: String?, response: List<PlaceListItem>?) -> (Unit))
+    listener: ((ok: Boolean, message: String?, response: List<PlaceListItem>?) -> (Unit))
 ) = background {
 
     var response: PlacesListResponse? = null
@@ -418,7 +418,7 @@ fun getPlacesList(
 fun getPlaceDetail(
     moduleId: Int,
     id: Int,
-    listener: ((validSession: Boolean, message: String?, response: PlaceDetailResponse?) -> (Unit))
+    listener: ((ok: Boolean, message: String?, response: PlaceDetailResponse?) -> (Unit))
 ) = background {
 
     var response: PlaceDetailResponse? = null
@@ -521,7 +521,7 @@ fun getPlaceDetail(
 
 fun getSocialList(
     moduleId: Int,
-    listener: ((validSession: Boolean, message: String?, response: List<SocialItem>?) -> (Unit))
+    listener: ((ok: Boolean, message: String?, response: List<SocialItem>?) -> (Unit))
 ) = background {
 
     var response: SocialListResponse? = null
