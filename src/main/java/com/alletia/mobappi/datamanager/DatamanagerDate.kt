@@ -34,7 +34,7 @@ fun getGetDateConfig(moduleId: Int, listener: (error: Boolean, message: String, 
     // execute() blocks the calling thread, which is why the whole request runs inside background.
     // body() is null for a non-successful HTTP response, and that takes the same error path as a
     // missing module.
-    val phoneResponse = try {
+    val response = try {
         val module = getMenuConfig().menuItems.find{ it.id == moduleId }
 
         // When moduleId matches no menu item, no request is sent and the result stays null, so the
@@ -54,7 +54,7 @@ fun getGetDateConfig(moduleId: Int, listener: (error: Boolean, message: String, 
         // error is true when there is no body or isOk() is false. The response object is still
         // passed on failure, so callers can read a failed body. The message falls back to
         // getDefaultError() when there is no response or getSafeMessage() returns null.
-        listener(phoneResponse == null || !phoneResponse.isOk(), phoneResponse?.getSafeMessage() ?: getDefaultError(), phoneResponse)
+        listener(response == null || !response.isOk(), response?.getSafeMessage() ?: getDefaultError(), response)
     }
 }
 
@@ -68,7 +68,7 @@ fun getGetDateConfig(moduleId: Int, listener: (error: Boolean, message: String, 
  * @return a job object to cancel the coroutine
  */
 fun getDateCheckPhone(moduleId: Int, phone: String, listener: (error: Boolean, message: String, result: GetDateCheckPhoneResponse?) -> Unit): Job = background {
-    val phoneResponse = try {
+    val response = try {
         val module = getMenuConfig().menuItems.find{ it.id == moduleId }
 
         module?.let { getMobappiService(it.urlWS).getDateCheckPhone(GetDateCheckPhoneRequest(phone, it.id)).execute().body() }
@@ -78,7 +78,7 @@ fun getDateCheckPhone(moduleId: Int, phone: String, listener: (error: Boolean, m
     }
 
     main {
-        listener(phoneResponse == null || !phoneResponse.isOk(), phoneResponse?.getSafeMessage() ?: getDefaultError(), phoneResponse)
+        listener(response == null || !response.isOk(), response?.getSafeMessage() ?: getDefaultError(), response)
     }
 }
 
@@ -95,7 +95,7 @@ fun getDateCheckPhone(moduleId: Int, phone: String, listener: (error: Boolean, m
  * @return a job object to cancel the coroutine
  */
 fun getDateNewUser(moduleId: Int, phone: String, name: String, pin: String, email: String, listener: (error: Boolean, message: String, result: GetDateUserResponse?) -> Unit): Job = background {
-    val phoneResponse = try {
+    val response = try {
         val module = getMenuConfig().menuItems.find{ it.id == moduleId }
 
         module?.let { getMobappiService(it.urlWS).getDateNewUser(GetDateNewUserRequest(phone, name, pin, email, it.id)).execute().body() }
@@ -105,7 +105,7 @@ fun getDateNewUser(moduleId: Int, phone: String, name: String, pin: String, emai
     }
 
     main {
-        listener(phoneResponse == null || !phoneResponse.isOk(), phoneResponse?.getSafeMessage() ?: getDefaultError(), phoneResponse)
+        listener(response == null || !response.isOk(), response?.getSafeMessage() ?: getDefaultError(), response)
     }
 }
 
@@ -120,7 +120,7 @@ fun getDateNewUser(moduleId: Int, phone: String, name: String, pin: String, emai
  * @return a job object to cancel the coroutine
  */
 fun getDateValidatePin(moduleId: Int, idUser: Int, pin: String, listener: (error: Boolean, message: String, result: GetDateUserResponse?) -> Unit): Job = background {
-    val phoneResponse = try {
+    val response = try {
         val module = getMenuConfig().menuItems.find{ it.id == moduleId }
 
         // idUser and pin are sent together with the module id. Whether the pin is valid is decided
@@ -132,7 +132,7 @@ fun getDateValidatePin(moduleId: Int, idUser: Int, pin: String, listener: (error
     }
 
     main {
-        listener(phoneResponse == null || !phoneResponse.isOk(), phoneResponse?.getSafeMessage() ?: getDefaultError(), phoneResponse)
+        listener(response == null || !response.isOk(), response?.getSafeMessage() ?: getDefaultError(), response)
     }
 }
 
@@ -146,7 +146,7 @@ fun getDateValidatePin(moduleId: Int, idUser: Int, pin: String, listener: (error
  * @return a job object to cancel the coroutine
  */
 fun getDateRecoveryPin(moduleId: Int, phone: String, listener: (error: Boolean, message: String, result: GetDateCheckPhoneResponse?) -> Unit): Job = background {
-    val phoneResponse = try {
+    val response = try {
         val module = getMenuConfig().menuItems.find{ it.id == moduleId }
 
         // Recovery reuses the check-phone request and response types. Only the service method
@@ -158,7 +158,7 @@ fun getDateRecoveryPin(moduleId: Int, phone: String, listener: (error: Boolean, 
     }
 
     main {
-        listener(phoneResponse == null || !phoneResponse.isOk(), phoneResponse?.getSafeMessage() ?: getDefaultError(), phoneResponse)
+        listener(response == null || !response.isOk(), response?.getSafeMessage() ?: getDefaultError(), response)
     }
 }
 
@@ -172,7 +172,7 @@ fun getDateRecoveryPin(moduleId: Int, phone: String, listener: (error: Boolean, 
  * @return a job object to cancel the coroutine
  */
 fun getDateList(moduleId: Int, idUser: Int, listener: (error: Boolean, message: String, result: GetDateAppointmentListResponse?) -> Unit): Job = background {
-    val phoneResponse = try {
+    val response = try {
         val module = getMenuConfig().menuItems.find{ it.id == moduleId }
 
         // getDateList and getDateCategories send the same GetDateWithUserRequest and differ only
@@ -184,7 +184,7 @@ fun getDateList(moduleId: Int, idUser: Int, listener: (error: Boolean, message: 
     }
 
     main {
-        listener(phoneResponse == null || !phoneResponse.isOk(), phoneResponse?.getSafeMessage() ?: getDefaultError(), phoneResponse)
+        listener(response == null || !response.isOk(), response?.getSafeMessage() ?: getDefaultError(), response)
     }
 }
 
@@ -198,7 +198,7 @@ fun getDateList(moduleId: Int, idUser: Int, listener: (error: Boolean, message: 
  * @return a job object to cancel the coroutine
  */
 fun getDateCategories(moduleId: Int, idUser: Int, listener: (error: Boolean, message: String, result: GetDateAppointmentCategoriesResponse?) -> Unit): Job = background {
-    val phoneResponse = try {
+    val response = try {
         val module = getMenuConfig().menuItems.find{ it.id == moduleId }
 
         module?.let { getMobappiService(it.urlWS).getDateCategories(GetDateWithUserRequest(idUser, it.id)).execute().body() }
@@ -208,7 +208,7 @@ fun getDateCategories(moduleId: Int, idUser: Int, listener: (error: Boolean, mes
     }
 
     main {
-        listener(phoneResponse == null || !phoneResponse.isOk(), phoneResponse?.getSafeMessage() ?: getDefaultError(), phoneResponse)
+        listener(response == null || !response.isOk(), response?.getSafeMessage() ?: getDefaultError(), response)
     }
 }
 
@@ -225,7 +225,7 @@ fun getDateCategories(moduleId: Int, idUser: Int, listener: (error: Boolean, mes
  * @return a job object to cancel the coroutine
  */
 fun getDateNew(moduleId: Int, idCat: Int, date: String, desc: String, idUser: Int, listener: (error: Boolean, message: String, result: GetDateNewAppointmentResponse?) -> Unit): Job = background {
-    val phoneResponse = try {
+    val response = try {
         val module = getMenuConfig().menuItems.find{ it.id == moduleId }
 
         // Argument order must match the GetDateNewAppointmentRequest constructor: category, date,
@@ -237,7 +237,7 @@ fun getDateNew(moduleId: Int, idCat: Int, date: String, desc: String, idUser: In
     }
 
     main {
-        listener(phoneResponse == null || !phoneResponse.isOk(), phoneResponse?.getSafeMessage() ?: getDefaultError(), phoneResponse)
+        listener(response == null || !response.isOk(), response?.getSafeMessage() ?: getDefaultError(), response)
     }
 }
 
@@ -252,7 +252,7 @@ fun getDateNew(moduleId: Int, idCat: Int, date: String, desc: String, idUser: In
  * @return a job object to cancel the coroutine
  */
 fun getDateUpdate(moduleId: Int, status: Int, idDate: Int, listener: (error: Boolean, message: String, result: GetDateUpdateAppointmentResponse?) -> Unit): Job = background {
-    val phoneResponse = try {
+    val response = try {
         val module = getMenuConfig().menuItems.find{ it.id == moduleId }
 
         // Argument order must match the GetDateUpdateAppointmentRequest constructor: status before
@@ -264,7 +264,7 @@ fun getDateUpdate(moduleId: Int, status: Int, idDate: Int, listener: (error: Boo
     }
 
     main {
-        listener(phoneResponse == null || !phoneResponse.isOk(), phoneResponse?.getSafeMessage() ?: getDefaultError(), phoneResponse)
+        listener(response == null || !response.isOk(), response?.getSafeMessage() ?: getDefaultError(), response)
     }
 }
 
@@ -278,7 +278,7 @@ fun getDateUpdate(moduleId: Int, status: Int, idDate: Int, listener: (error: Boo
  * @return a job object to cancel the coroutine
  */
 fun getDateDelete(moduleId: Int, idDate: Int, listener: (error: Boolean, message: String, result: BaseResponse?) -> Unit): Job = background {
-    val phoneResponse = try {
+    val response = try {
         val module = getMenuConfig().menuItems.find{ it.id == moduleId }
 
         // Delete has no typed response and is checked only through the BaseResponse fields.
@@ -289,6 +289,6 @@ fun getDateDelete(moduleId: Int, idDate: Int, listener: (error: Boolean, message
     }
 
     main {
-        listener(phoneResponse == null || !phoneResponse.isOk(), phoneResponse?.getSafeMessage() ?: getDefaultError(), phoneResponse)
+        listener(response == null || !response.isOk(), response?.getSafeMessage() ?: getDefaultError(), response)
     }
 }

@@ -81,7 +81,7 @@ fun checkUser(mail: String, onReady: (idUser: Int?, isOk: Boolean?, message: Str
         if (res == null) {
           // Fall back to a plain BaseResponse so its reactions can run
           val errorJson = errorBodyText ?: "{}"
-          val res2: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
+          val errorResponse: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
             try {
               Gson().fromJson<BaseResponse>(errorJson, object : TypeToken<BaseResponse>() {}.type)
             } catch (e: Exception) {
@@ -92,23 +92,23 @@ fun checkUser(mail: String, onReady: (idUser: Int?, isOk: Boolean?, message: Str
             null
           }
 
-          Log.d("BaseResponse", "ErrorBody: $res2, Type: BaseResponse")
+          Log.d("BaseResponse", "ErrorBody: $errorResponse, Type: BaseResponse")
 
-          if (res2 != null) {
-            res2.httpCode = call.code()
-            res2.httpMessage = call.message()
+          if (errorResponse != null) {
+            errorResponse.httpCode = call.code()
+            errorResponse.httpMessage = call.message()
             // An exact code match wins; otherwise the first reaction whose anyCodeOtherThan is set
             // and differs from this code is used, so such a reaction acts as a catch-all for every
             // other code.
-            val httpCodeReaction = res2.httpCodeReactions.firstOrNull { it.code == res2.httpCode }
-                ?: res2.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && res2.httpCode != it.anyCodeOtherThan }
-            val messageReaction = res2.messageReactions.firstOrNull { it.message.equals(res2.message, true) }
+            val httpCodeReaction = errorResponse.httpCodeReactions.firstOrNull { it.code == errorResponse.httpCode }
+                ?: errorResponse.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && errorResponse.httpCode != it.anyCodeOtherThan }
+            val messageReaction = errorResponse.messageReactions.firstOrNull { it.message.equals(errorResponse.message, true) }
             // The message reaction runs only when no code reaction matched or the code reaction's
             // react result is null, so at most one reaction usually fires per response.
-            httpCodeReaction?.react(res2.httpCode) ?: messageReaction?.react(res2.message)
+            httpCodeReaction?.react(errorResponse.httpCode) ?: messageReaction?.react(errorResponse.message)
             // A non-critical error ends parsing with null. A critical one falls through with res
             // still null, so it reaches the HttpCode log below and the result is null as well.
-            if (!res2.isCriticalError) {
+            if (!errorResponse.isCriticalError) {
               return@parse null
             }
           }
@@ -180,7 +180,7 @@ fun userLogin(idUser: Int, password: String, onReady: (isOk: Boolean?, message: 
         if (res == null) {
           // Fall back to a plain BaseResponse so its reactions can run
           val errorJson = errorBodyText ?: "{}"
-          val res2: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
+          val errorResponse: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
             try {
               Gson().fromJson<BaseResponse>(errorJson, object : TypeToken<BaseResponse>() {}.type)
             } catch (e: Exception) {
@@ -191,16 +191,16 @@ fun userLogin(idUser: Int, password: String, onReady: (isOk: Boolean?, message: 
             null
           }
 
-          Log.d("BaseResponse", "ErrorBody: $res2, Type: BaseResponse")
+          Log.d("BaseResponse", "ErrorBody: $errorResponse, Type: BaseResponse")
 
-          if (res2 != null) {
-            res2.httpCode = call.code()
-            res2.httpMessage = call.message()
-            val httpCodeReaction = res2.httpCodeReactions.firstOrNull { it.code == res2.httpCode }
-                ?: res2.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && res2.httpCode != it.anyCodeOtherThan }
-            val messageReaction = res2.messageReactions.firstOrNull { it.message.equals(res2.message, true) }
-            httpCodeReaction?.react(res2.httpCode) ?: messageReaction?.react(res2.message)
-            if (!res2.isCriticalError) {
+          if (errorResponse != null) {
+            errorResponse.httpCode = call.code()
+            errorResponse.httpMessage = call.message()
+            val httpCodeReaction = errorResponse.httpCodeReactions.firstOrNull { it.code == errorResponse.httpCode }
+                ?: errorResponse.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && errorResponse.httpCode != it.anyCodeOtherThan }
+            val messageReaction = errorResponse.messageReactions.firstOrNull { it.message.equals(errorResponse.message, true) }
+            httpCodeReaction?.react(errorResponse.httpCode) ?: messageReaction?.react(errorResponse.message)
+            if (!errorResponse.isCriticalError) {
               return@parse null
             }
           }
@@ -283,7 +283,7 @@ fun userRegister(
         if (res == null) {
           // Fall back to a plain BaseResponse so its reactions can run
           val errorJson = errorBodyText ?: "{}"
-          val res2: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
+          val errorResponse: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
             try {
               Gson().fromJson<BaseResponse>(errorJson, object : TypeToken<BaseResponse>() {}.type)
             } catch (e: Exception) {
@@ -294,16 +294,16 @@ fun userRegister(
             null
           }
 
-          Log.d("BaseResponse", "ErrorBody: $res2, Type: BaseResponse")
+          Log.d("BaseResponse", "ErrorBody: $errorResponse, Type: BaseResponse")
 
-          if (res2 != null) {
-            res2.httpCode = call.code()
-            res2.httpMessage = call.message()
-            val httpCodeReaction = res2.httpCodeReactions.firstOrNull { it.code == res2.httpCode }
-                ?: res2.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && res2.httpCode != it.anyCodeOtherThan }
-            val messageReaction = res2.messageReactions.firstOrNull { it.message.equals(res2.message, true) }
-            httpCodeReaction?.react(res2.httpCode) ?: messageReaction?.react(res2.message)
-            if (!res2.isCriticalError) {
+          if (errorResponse != null) {
+            errorResponse.httpCode = call.code()
+            errorResponse.httpMessage = call.message()
+            val httpCodeReaction = errorResponse.httpCodeReactions.firstOrNull { it.code == errorResponse.httpCode }
+                ?: errorResponse.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && errorResponse.httpCode != it.anyCodeOtherThan }
+            val messageReaction = errorResponse.messageReactions.firstOrNull { it.message.equals(errorResponse.message, true) }
+            httpCodeReaction?.react(errorResponse.httpCode) ?: messageReaction?.react(errorResponse.message)
+            if (!errorResponse.isCriticalError) {
               return@parse null
             }
           }
@@ -396,7 +396,7 @@ fun userPasswordRecovery(
         if (res == null) {
           // Fall back to a plain BaseResponse so its reactions can run
           val errorJson = call.errorBody()?.string() ?: "{}"
-          val res2: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
+          val errorResponse: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
             try {
               Gson().fromJson<BaseResponse>(errorJson, object : TypeToken<BaseResponse>() {}.type)
             } catch (e: Exception) {
@@ -407,16 +407,16 @@ fun userPasswordRecovery(
             null
           }
 
-          Log.d("BaseResponse", "ErrorBody: $res2, Type: BaseResponse")
+          Log.d("BaseResponse", "ErrorBody: $errorResponse, Type: BaseResponse")
 
-          if (res2 != null) {
-            res2.httpCode = call.code()
-            res2.httpMessage = call.message()
-            val httpCodeReaction = res2.httpCodeReactions.firstOrNull { it.code == res2.httpCode }
-                ?: res2.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && res2.httpCode != it.anyCodeOtherThan }
-            val messageReaction = res2.messageReactions.firstOrNull { it.message.equals(res2.message, true) }
-            httpCodeReaction?.react(res2.httpCode) ?: messageReaction?.react(res2.message)
-            if (!res2.isCriticalError) {
+          if (errorResponse != null) {
+            errorResponse.httpCode = call.code()
+            errorResponse.httpMessage = call.message()
+            val httpCodeReaction = errorResponse.httpCodeReactions.firstOrNull { it.code == errorResponse.httpCode }
+                ?: errorResponse.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && errorResponse.httpCode != it.anyCodeOtherThan }
+            val messageReaction = errorResponse.messageReactions.firstOrNull { it.message.equals(errorResponse.message, true) }
+            httpCodeReaction?.react(errorResponse.httpCode) ?: messageReaction?.react(errorResponse.message)
+            if (!errorResponse.isCriticalError) {
               return@parse null
             }
           }
@@ -492,7 +492,7 @@ fun userProfileUpdate(
         if (res == null) {
           // Fall back to a plain BaseResponse so its reactions can run
           val errorJson = errorBodyText ?: "{}"
-          val res2: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
+          val errorResponse: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
             try {
               Gson().fromJson<BaseResponse>(errorJson, object : TypeToken<BaseResponse>() {}.type)
             } catch (e: Exception) {
@@ -503,16 +503,16 @@ fun userProfileUpdate(
             null
           }
 
-          Log.d("BaseResponse", "ErrorBody: $res2, Type: BaseResponse")
+          Log.d("BaseResponse", "ErrorBody: $errorResponse, Type: BaseResponse")
 
-          if (res2 != null) {
-            res2.httpCode = call.code()
-            res2.httpMessage = call.message()
-            val httpCodeReaction = res2.httpCodeReactions.firstOrNull { it.code == res2.httpCode }
-                ?: res2.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && res2.httpCode != it.anyCodeOtherThan }
-            val messageReaction = res2.messageReactions.firstOrNull { it.message.equals(res2.message, true) }
-            httpCodeReaction?.react(res2.httpCode) ?: messageReaction?.react(res2.message)
-            if (!res2.isCriticalError) {
+          if (errorResponse != null) {
+            errorResponse.httpCode = call.code()
+            errorResponse.httpMessage = call.message()
+            val httpCodeReaction = errorResponse.httpCodeReactions.firstOrNull { it.code == errorResponse.httpCode }
+                ?: errorResponse.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && errorResponse.httpCode != it.anyCodeOtherThan }
+            val messageReaction = errorResponse.messageReactions.firstOrNull { it.message.equals(errorResponse.message, true) }
+            httpCodeReaction?.react(errorResponse.httpCode) ?: messageReaction?.react(errorResponse.message)
+            if (!errorResponse.isCriticalError) {
               return@parse null
             }
           }
@@ -589,7 +589,7 @@ fun userUpdatePassword(
         if (res == null) {
           // Fall back to a plain BaseResponse so its reactions can run
           val errorJson = call.errorBody()?.string() ?: "{}"
-          val res2: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
+          val errorResponse: BaseResponse? = if (!TextUtils.isEmpty(errorJson)) {
             try {
               Gson().fromJson<BaseResponse>(errorJson, object : TypeToken<BaseResponse>() {}.type)
             } catch (e: Exception) {
@@ -600,16 +600,16 @@ fun userUpdatePassword(
             null
           }
 
-          Log.d("BaseResponse", "ErrorBody: $res2, Type: BaseResponse")
+          Log.d("BaseResponse", "ErrorBody: $errorResponse, Type: BaseResponse")
 
-          if (res2 != null) {
-            res2.httpCode = call.code()
-            res2.httpMessage = call.message()
-            val httpCodeReaction = res2.httpCodeReactions.firstOrNull { it.code == res2.httpCode }
-                ?: res2.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && res2.httpCode != it.anyCodeOtherThan }
-            val messageReaction = res2.messageReactions.firstOrNull { it.message.equals(res2.message, true) }
-            httpCodeReaction?.react(res2.httpCode) ?: messageReaction?.react(res2.message)
-            if (!res2.isCriticalError) {
+          if (errorResponse != null) {
+            errorResponse.httpCode = call.code()
+            errorResponse.httpMessage = call.message()
+            val httpCodeReaction = errorResponse.httpCodeReactions.firstOrNull { it.code == errorResponse.httpCode }
+                ?: errorResponse.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && errorResponse.httpCode != it.anyCodeOtherThan }
+            val messageReaction = errorResponse.messageReactions.firstOrNull { it.message.equals(errorResponse.message, true) }
+            httpCodeReaction?.react(errorResponse.httpCode) ?: messageReaction?.react(errorResponse.message)
+            if (!errorResponse.isCriticalError) {
               return@parse null
             }
           }

@@ -83,12 +83,12 @@ class QuizActivity : MobappiActivity() {
     private fun getQuiz() {
         binding.blockingView.visible()
         binding.loading.visible()
-        quizDetail(module, quiz.id) { error, msgErr, reponse ->
+        quizDetail(module, quiz.id) { error, strMsg, response ->
             binding.loading.gone()
             if (!error) {
                 binding.blockingView.gone()
                 // A null response is mapped to id -1 and handled like an unknown quiz.
-                quizDetail = reponse ?: QuizDetailResponse(-1, "", "", "", arrayListOf())
+                quizDetail = response ?: QuizDetailResponse(-1, "", "", "", arrayListOf())
                 if (quizDetail.id == -1) finish()
                 else {
                     steps = quizDetail.array.size
@@ -103,7 +103,7 @@ class QuizActivity : MobappiActivity() {
                 }
             } else {
                 AlertDialog.Builder(mContext, MobappiApplication.dialogTheme)
-                    .setMessage(msgErr)
+                    .setMessage(strMsg)
                     .positive(R.string.ok) {
                         finish()
                     }
@@ -195,13 +195,13 @@ class QuizActivity : MobappiActivity() {
     private fun answerQuiz() {
         binding.blockingView.visible()
         binding.loading.visible()
-        quizResult(module, quiz.id, quizDetail.getAnswersString()) { error, msgErr, reponse ->
+        quizResult(module, quiz.id, quizDetail.getAnswersString()) { error, strMsg, response ->
             binding.blockingView.gone()
             binding.loading.gone()
             if (!error) {
                 val title = getString(R.string.quiz_new_ok_title)
                 // A blank message from the server falls back to the default success text.
-                val message = if (msgErr.isBlank()) getString(R.string.quiz_new_ok_message) else msgErr
+                val message = if (strMsg.isBlank()) getString(R.string.quiz_new_ok_message) else strMsg
                 val button = getString(R.string.ok)
                 showSendQuizHud(title, message, button, com.alletia.mobappi.R.drawable.getdate_enviament_correcte) {
                     val intent = Intent()
@@ -216,7 +216,7 @@ class QuizActivity : MobappiActivity() {
                 val button = getString(R.string.ok)
                 // On failure the dialog only dismisses and the activity stays open, so the answers
                 // can be sent again.
-                showSendQuizHud(title, msgErr, button, com.alletia.mobappi.R.drawable.getdate_enviament_incorrecte)
+                showSendQuizHud(title, strMsg, button, com.alletia.mobappi.R.drawable.getdate_enviament_incorrecte)
             }
         }
     }
