@@ -61,10 +61,10 @@ class PushTest : BackendFirst() {
 
     /** OneSignal reports the device's subscription to the app's observer, as it does once registered. */
     private fun subscribe(userId: String = "device-1") {
-        val state = OSSubscriptionState::class.java.getDeclaredConstructor(Boolean::class.java, Boolean::class.java).apply { isAccessible = true }
-        val to = state.newInstance(false, true)
+        val stateConstructor = OSSubscriptionState::class.java.getDeclaredConstructor(Boolean::class.java, Boolean::class.java).apply { isAccessible = true }
+        val to = stateConstructor.newInstance(false, true)
         OSSubscriptionState::class.java.getDeclaredMethod("setUserId", String::class.java).apply { isAccessible = true }.invoke(to, userId)
-        (app as OneSignalApplication).subscriptionObserver.onOSSubscriptionChanged(OSSubscriptionStateChanges(state.newInstance(false, false), to))
+        (app as OneSignalApplication).subscriptionObserver.onOSSubscriptionChanged(OSSubscriptionStateChanges(stateConstructor.newInstance(false, false), to))
     }
 
     /** A push as OneSignal builds it from the FCM payload ("custom": id, additional data "a", launch URL "u"). */

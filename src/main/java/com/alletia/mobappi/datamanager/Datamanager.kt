@@ -95,19 +95,19 @@ fun getMobappiService(moduleId: Int): MobappiService? {
     return null
 }
 
-private var weatherWervice = getWeatherService()
+private var weatherService = getWeatherService()
 @Synchronized
 private fun getWeatherService(baseUrl: String = WEATHER_URL): WeatherService {
     if (baseUrl != currentBaseUrl) {
         currentBaseUrl = baseUrl
-        weatherWervice = Retrofit.Builder()
+        weatherService = Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient)
             .build()
             .create(WeatherService::class.java)
     }
-    return weatherWervice
+    return weatherService
 }
 
 /**

@@ -25,11 +25,11 @@ fun aboutConfig(
 
         var response: AboutConfigResponse?
         try {
-            val menufile = getMenuConfig()
+            val menu = getMenuConfig()
             // With duplicate ids the first matching module is used, while aboutInfo and
             // contactInfo take the last. No match leaves response null, which is reported as not
             // ok.
-            val module = menufile.menuItems.firstOrNull { it.id == moduleId }
+            val module = menu.menuItems.firstOrNull { it.id == moduleId }
             response = module?.let {
                 getMobappiService(it.urlWS)
                     .aboutConfig(BaseRequest(it.id)).execute().body()
@@ -60,8 +60,8 @@ fun aboutInfo(
     return background {
         var response: AboutInfoResponse?
         try {
-            val menufile = getMenuConfig()
-            val module = menufile.menuItems.lastOrNull { it.id == moduleId }
+            val menu = getMenuConfig()
+            val module = menu.menuItems.lastOrNull { it.id == moduleId }
             response = module?.let {
                 getMobappiService(it.urlWS)
                     .aboutInfo(BaseRequest(it.id)).execute().body()
@@ -91,9 +91,9 @@ fun contactInfo(
     return background {
         var response: AboutContactResponse?
         try {
-            val menufile = getMenuConfig()
+            val menu = getMenuConfig()
             // With duplicate ids the last match wins, as in aboutInfo.
-            val module = menufile.menuItems.lastOrNull { it.id == moduleId }
+            val module = menu.menuItems.lastOrNull { it.id == moduleId }
             response = module?.let {
                 getMobappiService(it.urlWS)
                     .contactInfo(BaseRequest(it.id)).execute().body()

@@ -54,11 +54,11 @@ class CalendarRootFragment(val module: Int,
     private val calendarAdapter by lazy {
         // dateSelected is updated so a later category change reloads around the day that was last
         // tapped.
-        CalendarPagerAdapter { day, m ->
-            showEventsFromDay(day, m)
+        CalendarPagerAdapter { day, monthYear ->
+            showEventsFromDay(day, monthYear)
             dateSelected.set(Calendar.DAY_OF_MONTH, day)
-            dateSelected.set(Calendar.MONTH, m.month)
-            dateSelected.set(Calendar.YEAR, m.year)
+            dateSelected.set(Calendar.MONTH, monthYear.month)
+            dateSelected.set(Calendar.YEAR, monthYear.year)
         }
     }
 
@@ -75,11 +75,11 @@ class CalendarRootFragment(val module: Int,
             override fun onPageSelected(position: Int) {
                 try {
                     // If the position is past the loaded items, the title stays as it was.
-                    val c = calendarAdapter.items[position] as MonthYear
+                    val shownMonth = calendarAdapter.items[position]
                     val dateFromSwipe = Calendar.getInstance()
                     dateFromSwipe.set(Calendar.DAY_OF_MONTH, 1)
-                    dateFromSwipe.set(Calendar.MONTH, c.month)
-                    dateFromSwipe.set(Calendar.YEAR, c.year)
+                    dateFromSwipe.set(Calendar.MONTH, shownMonth.month)
+                    dateFromSwipe.set(Calendar.YEAR, shownMonth.year)
                     setMonthTitle(dateFromSwipe)
                 } catch (e: IndexOutOfBoundsException) {
                     e.printStackTrace()
@@ -152,7 +152,7 @@ class CalendarRootFragment(val module: Int,
 
         val calEvents = mutableListOf<MonthYear>()
         // Pager position of the selected month within the loaded range
-        var dayPos = 0
+        var selectedMonthPage = 0
 
         requireView().findViewById<SProgressBar>(R.id.loading)!!.visible()
         requireView().findViewById<ViewPager2>(R.id.calendarPager)!!.invisible()
@@ -175,7 +175,7 @@ class CalendarRootFragment(val module: Int,
                 val listEvents = events.orEmpty().sorted()
                 repeat(3) { i ->
                     val yearToAdd = year - 1 + i
-                    val fakeMap = mutableMapOf<Int, List<SEvent>>()
+                    val eventsByMonth = mutableMapOf<Int, List<SEvent>>()
                     repeat(12) { j ->
                         val dateStr = "$yearToAdd" + if (j < 9) "0${j + 1}" else "${j + 1}"
                         val listFromDate = mutableListOf<SEvent>()
@@ -187,19 +187,19 @@ class CalendarRootFragment(val module: Int,
                             }
                         }
                         calEvents.add(MonthYear(j, yearToAdd, listFromDate))
-                        fakeMap[j] = listFromDate
-                        // dayPos counts the loaded months that come before the selected one. For
+                        eventsByMonth[j] = listFromDate
+                        // selectedMonthPage counts the loaded months that come before the selected one. For
                         // example, March of the current year gives 12 + 2 = 14.
-                        if (yearToAdd < selectedYear || (yearToAdd == selectedYear && j < selectedMonth)) dayPos++
+                        if (yearToAdd < selectedYear || (yearToAdd == selectedYear && j < selectedMonth)) selectedMonthPage++
                     }
-                    mapYearMonth[yearToAdd] = fakeMap
+                    mapYearMonth[yearToAdd] = eventsByMonth
                 }
             }
             // This also runs after an error, when calEvents is empty, so the pager is cleared
             // rather than left showing stale months.
             if (view == null) return@callback
             calendarAdapter.items = calEvents
-            requireView().findViewById<ViewPager2>(R.id.calendarPager)!!.setCurrentItem(dayPos, false)
+            requireView().findViewById<ViewPager2>(R.id.calendarPager)!!.setCurrentItem(selectedMonthPage, false)
             // showEventsFromDay reads only the year and month of this MonthYear, so an empty event
             // list is enough here.
             showEventsFromDay(selectDate.get(Calendar.DAY_OF_MONTH), MonthYear(selectedMonth, selectedYear, listOf()))

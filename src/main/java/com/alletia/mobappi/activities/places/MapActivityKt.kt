@@ -5,7 +5,7 @@ package com.alletia.mobappi.activities.places
 import android.content.Context
 import android.content.Intent
 
-const val DEFAUlT_ZOOM = 15f
+const val DEFAULT_ZOOM = 15f
 const val KEY_MODULE = "module"
 /**
  * Same string as the notifications KEY_TITLE, but a separate constant.

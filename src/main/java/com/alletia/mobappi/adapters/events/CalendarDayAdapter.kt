@@ -93,11 +93,11 @@ class CalendarDayAdapter(private val onClick: (DayEvent) -> Unit) : RecyclerView
                 // Example: with day 3 selected, a tap on 5 clears 3, stores 5, then rebinds 3 and
                 // 5. Tapping the selected cell clears and re-sets the same item.
                 items[currentSelected].isSelected = false
-                val i = currentSelected
+                val previousSelected = currentSelected
                 currentSelected = layoutPosition
                 item.isSelected = true
                 onClick(item)
-                notifyItemChanged(i)
+                notifyItemChanged(previousSelected)
                 notifyItemChanged(currentSelected)
             }
         }

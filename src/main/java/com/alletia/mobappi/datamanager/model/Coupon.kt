@@ -121,11 +121,11 @@ data class Coupon(
                         .fillMaxWidth()
                         .weight(1f)) {
                         // Left - campaign image, name & description
-                        CouponPart1(campaign, Modifier
+                        CouponCampaignPart(campaign, Modifier
                             .fillMaxHeight()
                             .weight(3f))
                         // Right - Qr code & expiration date
-                        CouponPart2(qr, onQrClicked, Modifier
+                        CouponQrPart(qr, onQrClicked, Modifier
                             .fillMaxHeight()
                             .weight(4f))
                     }
@@ -133,7 +133,7 @@ data class Coupon(
                     CouponFooter()
                 }
             } else {
-                // In portrait the footer is drawn by CouponPart2, below the expiration text,
+                // In portrait the footer is drawn by CouponQrPart, below the expiration text,
                 // rather than here.
                 Column(
                     Modifier
@@ -143,7 +143,7 @@ data class Coupon(
                         .background(Color.White)
                 ) {
                     // Top
-                    CouponPart1(campaign, Modifier
+                    CouponCampaignPart(campaign, Modifier
                         .fillMaxWidth()
                         .weight(3f))
                     // Dotted line
@@ -156,7 +156,7 @@ data class Coupon(
                                 Color(0xFFE1E1E1),
                                 DottedShape(14.dp, 0.65f)))
                     // Bottom - Qr code
-                    CouponPart2(qr, onQrClicked, Modifier
+                    CouponQrPart(qr, onQrClicked, Modifier
                         .fillMaxWidth()
                         .weight(2f))
                 }
@@ -165,7 +165,7 @@ data class Coupon(
     }
 
     @Composable
-    private fun CouponPart1(campaign: Campaign, modifier: Modifier = Modifier) {
+    private fun CouponCampaignPart(campaign: Campaign, modifier: Modifier = Modifier) {
         val landscape = isLandscape()
         Column(modifier) {
             // Campaign img
@@ -210,7 +210,7 @@ data class Coupon(
                     textAlign = TextAlign.Center
                 )
             }
-            // This is the campaign end date; the coupon's own expiration is shown in CouponPart2.
+            // This is the campaign end date; the coupon's own expiration is shown in CouponQrPart.
             Text(
                 text = stringResource(R.string.cupons_detail_valid_campaign_until, campaign.getDateEnd().toString("dd/MM/yyyy HH:mm'h'")),
                 modifier = Modifier
@@ -224,7 +224,7 @@ data class Coupon(
     }
 
     @Composable
-    private fun CouponPart2(bitmap: Bitmap?, onQrClicked: () -> Unit, modifier: Modifier = Modifier) {
+    private fun CouponQrPart(bitmap: Bitmap?, onQrClicked: () -> Unit, modifier: Modifier = Modifier) {
         val landscape = isLandscape()
         Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
             // FillSpacer stands in for the QR until it is encoded, and the expiration text is

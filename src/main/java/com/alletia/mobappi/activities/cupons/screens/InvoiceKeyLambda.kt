@@ -7,7 +7,7 @@ private class InvoiceKeyLambda(
     private val items: List<Invoice>
 ) : Function1<Int, Any> {
   /**
-   * Turns a position into that invoice's key; p1 must index items.
+   * Turns a position into that invoice's key; index must index items.
    */
-  override operator fun invoke(p1: Int): Any = key.invoke(items.get(p1))
+  override operator fun invoke(index: Int): Any = key.invoke(items.get(index))
 }
