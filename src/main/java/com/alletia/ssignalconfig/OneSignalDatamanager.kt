@@ -199,7 +199,7 @@ fun getNotificationCount(onReady: (Int) -> Unit = { notificationCountCallbacks.f
 							}
 						} else null
 					}
-					(body as? BaseResponse)?.let {
+					body?.let {
 						it.httpCode = httpResponse.code()
 						it.httpMessage = httpResponse.message()
 					}
@@ -239,7 +239,7 @@ fun getNotificationCount(onReady: (Int) -> Unit = { notificationCountCallbacks.f
 					if (nonCriticalError) {
 						null
 					} else {
-						val base = body as? BaseResponse
+						val base = body
 						if (base != null) {
 							val codeReaction = base.httpCodeReactions.firstOrNull { it.code == base.httpCode }
 								?: base.httpCodeReactions.firstOrNull {

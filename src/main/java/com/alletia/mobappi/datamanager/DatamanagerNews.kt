@@ -256,7 +256,7 @@ fun getEventDetail(
             response = try {
                 var body: EventDetail? = r.body()
                 val errorText by lazy { r.errorBody()?.string() ?: "{}" }
-                (body as? BaseResponse)?.let {
+                body?.let {
                     // The HTTP status is copied onto the body so that the reactions and isOk below
                     // can see it.
                     it.httpCode = r.code()
@@ -279,7 +279,7 @@ fun getEventDetail(
                     } else {
                         null
                     }
-                    (body as? BaseResponse)?.let {
+                    body?.let {
                         it.httpCode = r.code()
                         it.httpMessage = r.message()
                     }
@@ -325,7 +325,7 @@ fun getEventDetail(
                 if (errorHandled) {
                     null
                 } else {
-                    val baseResponse = body as? BaseResponse
+                    val baseResponse = body
                     if (baseResponse != null) {
                         val codeReactions = baseResponse.httpCodeReactions
                         val codeReaction = codeReactions.firstOrNull { it.code == baseResponse.httpCode }
@@ -431,7 +431,7 @@ fun getPlaceDetail(
             response = try {
                 var body: PlaceDetailResponse? = r.body()
                 val errorText by lazy { r.errorBody()?.string() ?: "{}" }
-                (body as? BaseResponse)?.let {
+                body?.let {
                     it.httpCode = r.code()
                     it.httpMessage = r.message()
                 }
@@ -451,7 +451,7 @@ fun getPlaceDetail(
                     } else {
                         null
                     }
-                    (body as? BaseResponse)?.let {
+                    body?.let {
                         it.httpCode = r.code()
                         it.httpMessage = r.message()
                     }
@@ -487,7 +487,7 @@ fun getPlaceDetail(
                 if (errorHandled) {
                     null
                 } else {
-                    val baseResponse = body as? BaseResponse
+                    val baseResponse = body
                     if (baseResponse != null) {
                         val codeReactions = baseResponse.httpCodeReactions
                         val codeReaction = codeReactions.firstOrNull { it.code == baseResponse.httpCode }

@@ -50,7 +50,7 @@ fun checkUser(mail: String, onReady: (idUser: Int?, isOk: Boolean?, message: Str
     run parse@{
       try {
         var res: CheckUserResponse? = call.body()
-        (res as? BaseResponse)?.let {
+        res?.let {
           // The code and message are copied in before any reaction lookup, since the reactions
           // match on httpCode.
           it.httpCode = call.code()
@@ -73,7 +73,7 @@ fun checkUser(mail: String, onReady: (idUser: Int?, isOk: Boolean?, message: Str
           } else {
             null
           }
-          (res as? BaseResponse)?.let {
+          res?.let {
             it.httpCode = call.code()
             it.httpMessage = call.message()
           }
@@ -114,7 +114,7 @@ fun checkUser(mail: String, onReady: (idUser: Int?, isOk: Boolean?, message: Str
           }
         }
 
-        val baseResponse = res as? BaseResponse
+        val baseResponse = res
         if (baseResponse != null) {
           val httpCodeReaction = baseResponse.httpCodeReactions.firstOrNull { it.code == baseResponse.httpCode }
               ?: baseResponse.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && baseResponse.httpCode != it.anyCodeOtherThan }
@@ -155,7 +155,7 @@ fun userLogin(idUser: Int, password: String, onReady: (isOk: Boolean?, message: 
     run parse@{
       try {
         var res: UserPasswordResponse? = call.body()
-        (res as? BaseResponse)?.let {
+        res?.let {
           it.httpCode = call.code()
           it.httpMessage = call.message()
         }
@@ -172,7 +172,7 @@ fun userLogin(idUser: Int, password: String, onReady: (isOk: Boolean?, message: 
           } else {
             null
           }
-          (res as? BaseResponse)?.let {
+          res?.let {
             it.httpCode = call.code()
             it.httpMessage = call.message()
           }
@@ -206,7 +206,7 @@ fun userLogin(idUser: Int, password: String, onReady: (isOk: Boolean?, message: 
           }
         }
 
-        val baseResponse = res as? BaseResponse
+        val baseResponse = res
         if (baseResponse != null) {
           val httpCodeReaction = baseResponse.httpCodeReactions.firstOrNull { it.code == baseResponse.httpCode }
               ?: baseResponse.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && baseResponse.httpCode != it.anyCodeOtherThan }
@@ -258,7 +258,7 @@ fun userRegister(
     run parse@{
       try {
         var res: UserRegisterResponse? = call.body()
-        (res as? BaseResponse)?.let {
+        res?.let {
           it.httpCode = call.code()
           it.httpMessage = call.message()
         }
@@ -275,7 +275,7 @@ fun userRegister(
           } else {
             null
           }
-          (res as? BaseResponse)?.let {
+          res?.let {
             it.httpCode = call.code()
             it.httpMessage = call.message()
           }
@@ -309,7 +309,7 @@ fun userRegister(
           }
         }
 
-        val baseResponse = res as? BaseResponse
+        val baseResponse = res
         if (baseResponse != null) {
           val httpCodeReaction = baseResponse.httpCodeReactions.firstOrNull { it.code == baseResponse.httpCode }
               ?: baseResponse.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && baseResponse.httpCode != it.anyCodeOtherThan }
@@ -372,7 +372,7 @@ fun userPasswordRecovery(
         // Recovery replies have no extra fields, so both the body and the error body are read as
         // plain BaseResponse.
         var res: BaseResponse? = call.body()
-        (res as? BaseResponse)?.let {
+        res?.let {
           it.httpCode = call.code()
           it.httpMessage = call.message()
         }
@@ -388,7 +388,7 @@ fun userPasswordRecovery(
           } else {
             null
           }
-          (res as? BaseResponse)?.let {
+          res?.let {
             it.httpCode = call.code()
             it.httpMessage = call.message()
           }
@@ -422,7 +422,7 @@ fun userPasswordRecovery(
           }
         }
 
-        val baseResponse = res as? BaseResponse
+        val baseResponse = res
         if (baseResponse != null) {
           val httpCodeReaction = baseResponse.httpCodeReactions.firstOrNull { it.code == baseResponse.httpCode }
               ?: baseResponse.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && baseResponse.httpCode != it.anyCodeOtherThan }
@@ -467,7 +467,7 @@ fun userProfileUpdate(
     run parse@{
       try {
         var res: UserRegisterResponse? = call.body()
-        (res as? BaseResponse)?.let {
+        res?.let {
           it.httpCode = call.code()
           it.httpMessage = call.message()
         }
@@ -484,7 +484,7 @@ fun userProfileUpdate(
           } else {
             null
           }
-          (res as? BaseResponse)?.let {
+          res?.let {
             it.httpCode = call.code()
             it.httpMessage = call.message()
           }
@@ -518,7 +518,7 @@ fun userProfileUpdate(
           }
         }
 
-        val baseResponse = res as? BaseResponse
+        val baseResponse = res
         if (baseResponse != null) {
           val httpCodeReaction = baseResponse.httpCodeReactions.firstOrNull { it.code == baseResponse.httpCode }
               ?: baseResponse.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && baseResponse.httpCode != it.anyCodeOtherThan }
@@ -565,7 +565,7 @@ fun userUpdatePassword(
         // Only isOk and message reach the caller. Nothing is stored locally after a password
         // change.
         var res: BaseResponse? = call.body()
-        (res as? BaseResponse)?.let {
+        res?.let {
           it.httpCode = call.code()
           it.httpMessage = call.message()
         }
@@ -581,7 +581,7 @@ fun userUpdatePassword(
           } else {
             null
           }
-          (res as? BaseResponse)?.let {
+          res?.let {
             it.httpCode = call.code()
             it.httpMessage = call.message()
           }
@@ -615,7 +615,7 @@ fun userUpdatePassword(
           }
         }
 
-        val baseResponse = res as? BaseResponse
+        val baseResponse = res
         if (baseResponse != null) {
           val httpCodeReaction = baseResponse.httpCodeReactions.firstOrNull { it.code == baseResponse.httpCode }
               ?: baseResponse.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && baseResponse.httpCode != it.anyCodeOtherThan }

@@ -287,7 +287,7 @@ class EventDetailActivity : MobappiActivity() {
 
                     putExtra(Intent.EXTRA_SUBJECT, mEvent.strTitle)
                     // The title is escaped so that a '%' in it is not read as a format specifier
-                    val strMessage = mEvent.strTitle.toString().replace("%", "%%") + "\n%s \n " + getString(R.string.news_share_message)
+                    val strMessage = mEvent.strTitle.replace("%", "%%") + "\n%s \n " + getString(R.string.news_share_message)
                     // The %s left in strMessage is replaced by the share URL.
                     putExtra(Intent.EXTRA_TEXT, String.format(strMessage, mEvent.strUrlShare))
                 }

@@ -97,7 +97,7 @@ class QuizActivity : MobappiActivity() {
                     // Opens the first question only if none is shown yet. An empty question list
                     // leaves the container empty and updateStatus uncalled.
                     if (currentQuizFragment == null && quizDetail.array.isNotEmpty()) {
-                        openFragment(getFragment(quizDetail.array[stepIndex] as QuizQuestion))
+                        openFragment(getFragment(quizDetail.array[stepIndex]))
                         updateStatus()
                     }
                 }
@@ -147,13 +147,13 @@ class QuizActivity : MobappiActivity() {
      * question only stores the answer and sends nothing.
      */
     public fun nextQuestion(answer: Int?, buttonAction: Boolean = false) {
-        (quizDetail.array[stepIndex] as QuizQuestion).selectedAnswer = answer ?: -1
+        quizDetail.array[stepIndex].selectedAnswer = answer ?: -1
 
         // Steps are indexed 0..steps-1, so with steps=3 the index advances 0→1→2 and the call at
         // index 2 falls through to submission.
         if (stepIndex < steps - 1) {
             stepIndex++
-            openFragment(getFragment(quizDetail.array[stepIndex] as QuizQuestion,false), true, true)
+            openFragment(getFragment(quizDetail.array[stepIndex],false), true, true)
             updateStatus()
         } else {
             if (buttonAction) {
@@ -171,7 +171,7 @@ class QuizActivity : MobappiActivity() {
             finish()
             overridePendingTransition(R.anim.fragment_enter_left, R.anim.fragment_exit_left)
         } else {
-            openFragment(getFragment(quizDetail.array[stepIndex] as QuizQuestion,false), true, false)
+            openFragment(getFragment(quizDetail.array[stepIndex],false), true, false)
             updateStatus()
         }
     }

@@ -37,8 +37,7 @@ class UserDataActivity : MobappiActivity() {
             name.string = user.name
             surname.string = user.surname
             phone.string = user.phone
-            // The stored postal code is not a string, so it is shown through toString().
-            postalCode.string = user.postalCode.toString()
+            postalCode.string = user.postalCode
             address.string = user.address
         }
     }

@@ -213,7 +213,7 @@ class ReportsLocationFragment(
     }
 
     private fun saveAddress(position: LatLng) {
-        (view?.findViewById(R.id.showMap) as Switch?).let {
+        view?.findViewById<Switch>(R.id.showMap).let {
             // Longitude is passed before latitude, matching the (lng, lat) order of
             // onLocationUpdate. The check flag is true only while the view exists and the switch
             // is on.
