@@ -201,8 +201,7 @@ private inline fun <reified T> Response<T>.parsedBody(): T? {
 fun getConfig(onReady: (AppConfiguration) -> Unit) = background {
     var configuration: AppConfiguration? = null
     try {
-        val callExec = getMobappiService().config().execute()
-        configuration = callExec.parsedBody()
+        configuration = getMobappiService().config().execute().parsedBody()
     } catch (e: Exception) {
         e.elog(this.javaClass.simpleName)
     }

@@ -655,9 +655,8 @@ fun requestRoutesConfig(moduleId: Int, callback :(isOk : Boolean?, message : Str
 
       // Unlike the user calls, a non-2xx reply here just gives a null body. No error body is
       // parsed and no reactions run.
-      val a = call
-           .execute().body()
-      a
+      call
+          .execute().body()
     }
   } catch (e: Exception) {
     e.elog("SPlaces")
@@ -683,9 +682,8 @@ fun requestRoutesCategoriesList(idCategory: Int, moduleId : Int, callback :(isOk
 
       val call = api.routesCategoriesList(RoutesCategoriesListRequest(idCategory, 0, 100, it.id))
 
-      val a = call
+      call
           .execute().body()
-      a
     }
   } catch (e: Exception) {
     e.elog("SPlaces")

@@ -145,8 +145,7 @@ class CalendarRootFragment(val module: Int,
         // The map is emptied before the request. Until the result arrives, day lookups find
         // nothing and show the no-events view.
         mapYearMonth.clear()
-        val y = Calendar.getInstance()
-        val year = y.get(Calendar.YEAR)
+        val year = Calendar.getInstance().get(Calendar.YEAR)
         val selectedYear = selectDate.get(Calendar.YEAR)
         val selectedMonth = selectDate.get(Calendar.MONTH)
 

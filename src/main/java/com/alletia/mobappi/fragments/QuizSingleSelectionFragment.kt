@@ -43,8 +43,7 @@ class QuizSingleSelectionFragment(
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentQuizSingleSelectionBinding.inflate(inflater, container, false)
-        val layout = binding.root
-        return layout
+        return binding.root
     }
 
     override fun onDestroyView() {

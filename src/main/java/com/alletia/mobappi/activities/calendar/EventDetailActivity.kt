@@ -195,8 +195,7 @@ class EventDetailActivity : MobappiActivity() {
 
         val head = "<head><meta name=\"viewport\" content=\"width=device-width\"><LINK href=\"css/news_detailstyle.css\" type=\"text/css\" rel=\"stylesheet\"/><style>a:link {text-decoration:none; color: #${htmlColorPrimary}}</style></head>"
 
-        val html = String.format("%s <body> %s <br></body>", head, str_content)
-        return html
+        return String.format("%s <body> %s <br></body>", head, str_content)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

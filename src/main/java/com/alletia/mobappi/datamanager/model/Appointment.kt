@@ -20,7 +20,6 @@ data class Appointment(
    */
   val strDateObject: Date
       get() {
-        val date = strDate.toDate("yyyy-MM-dd HH:mm:ss")
-        return date ?: Date()
+        return strDate.toDate("yyyy-MM-dd HH:mm:ss") ?: Date()
       }
 }
