@@ -12,6 +12,7 @@ import com.alletia.mobappi.datamanager.model.ReportCategory
 import com.alletia.mobappi.helpers.MPreferences
 import com.alletia.mobappi.objects.MobappiActivity
 import com.alletia.mobappi.objects.MobappiApplication
+import com.alletia.mobappi.objects.THEME_STANDARD
 import com.alletia.skotlinextensions.positive
 
 /**
@@ -38,7 +39,7 @@ class AppointmentCategoryActivity: MobappiActivity(), GetDateCategoriesAdapter.G
         getCategories()
     }
 
-    override fun getThemeType(): Int = 0
+    override fun getThemeType(): Int = THEME_STANDARD
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {

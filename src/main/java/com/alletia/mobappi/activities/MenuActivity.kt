@@ -51,6 +51,7 @@ import com.alletia.mobappi.objects.FadeInUpAnimator
 import com.alletia.mobappi.objects.MobappiActivity
 import com.alletia.mobappi.objects.MobappiFragment
 import com.alletia.mobappi.objects.RadioPlayer
+import com.alletia.mobappi.objects.THEME_SPLASH
 import com.alletia.mobappi.objects.smenu.MenuModule
 import com.alletia.skotlinextensions.capitalizeWords
 import com.alletia.skotlinextensions.dpToPx
@@ -96,7 +97,7 @@ class MenuActivity : MobappiActivity(), MenuAdapter.MenuItemListener,
     private val sideMenuAdapter = SideMenuAdapter(this)
     private var modules = mutableListOf<MenuModule>()
 
-    override fun getThemeType(): Int = 2
+    override fun getThemeType(): Int = THEME_SPLASH
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.alletia.mobappi.fragments.RadioRootFragment
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 
 class RadioActivity : MobappiActivity() {
 
@@ -24,7 +25,7 @@ class RadioActivity : MobappiActivity() {
 		fragment.setupViews()
 	}
 
-	override fun getThemeType(): Int = 0
+	override fun getThemeType(): Int = THEME_STANDARD
 
 	// endregion
 }

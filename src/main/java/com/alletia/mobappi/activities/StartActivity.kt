@@ -13,6 +13,7 @@ import com.alletia.mobappi.helpers.appConfig
 import com.alletia.mobappi.helpers.dialog
 import com.alletia.mobappi.helpers.menuConfig
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_SPLASH
 import com.alletia.skotlinextensions.clearTask
 import com.alletia.skotlinextensions.elog
 import com.alletia.skotlinextensions.positive
@@ -127,6 +128,6 @@ class StartActivity : MobappiActivity() {
     }
 
     override fun getThemeType(): Int {
-        return 2
+        return THEME_SPLASH
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.alletia.mobappi.fragments.WebViewFragment
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 
 class WebViewActivity : MobappiActivity() {
 
@@ -40,6 +41,6 @@ class WebViewActivity : MobappiActivity() {
     }
 
     override fun getThemeType(): Int {
-        return 0
+        return THEME_STANDARD
     }
 }

@@ -9,6 +9,7 @@ import com.alletia.mobappi.R
 import com.alletia.mobappi.databinding.RowMenuBinding
 import com.alletia.mobappi.datamanager.CountListener
 import com.alletia.mobappi.datamanager.getNotificationCount
+import com.alletia.mobappi.objects.THEME_STANDARD
 import com.alletia.ssignalconfig.AirlaunchPrefs
 import com.alletia.mobappi.objects.smenu.MenuModule
 import com.alletia.mobappi.objects.setCorrectTheme
@@ -81,7 +82,7 @@ class MenuAdapter(private val listener: MenuItemListener) : RecyclerView.Adapter
          * Lazy, so the themed context is built once per holder, on its first bind.
          */
         private val context by lazy {
-            b.root.context.setCorrectTheme(0)
+            b.root.context.setCorrectTheme(THEME_STANDARD)
         }
 
         private var boundItem: MenuModule? = null

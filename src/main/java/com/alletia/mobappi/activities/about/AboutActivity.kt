@@ -10,6 +10,7 @@ import com.alletia.mobappi.datamanager.getConfig
 import com.alletia.mobappi.fragments.AboutRootFragment
 import com.alletia.mobappi.fragments.dialog.DataProtectionDialog
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 
 class AboutActivity: MobappiActivity() {
 
@@ -42,7 +43,7 @@ class AboutActivity: MobappiActivity() {
         setFragmentView(AboutRootFragment(moduleId, title))
     }
 
-    override fun getThemeType(): Int = 0
+    override fun getThemeType(): Int = THEME_STANDARD
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_terms, menu)

@@ -3,6 +3,7 @@ package com.alletia.mobappi.activities.appointment
 import android.os.Bundle
 import com.alletia.mobappi.fragments.AppointmentListFragment
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 
 class AppointmentListActivity: MobappiActivity() {
 
@@ -13,7 +14,7 @@ class AppointmentListActivity: MobappiActivity() {
     @get:JvmName("idUserExtra") // Context declares a hidden getUserId()
     private val userId: Int by lazy { intent.getIntExtra("idUser", -1)}
 
-    override fun getThemeType() = 0
+    override fun getThemeType() = THEME_STANDARD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.alletia.mobappi.R
 import com.alletia.mobappi.fragments.AppointmentRootFragment
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 
 class AppointmentLoginActivity: MobappiActivity() {
 
@@ -14,7 +15,7 @@ class AppointmentLoginActivity: MobappiActivity() {
      */
     private val moduleTitle: String by lazy { intent.getStringExtra("title") ?: getString(R.string.appointment_title) }
 
-    override fun getThemeType() = 0
+    override fun getThemeType() = THEME_STANDARD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,6 +24,7 @@ import com.alletia.mobappi.datamanager.getDateNew
 import com.alletia.mobappi.datamanager.model.ReportCategory
 import com.alletia.mobappi.helpers.MPreferences
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 import com.alletia.sbaseobjects.views.STextView
 import com.alletia.skotlinextensions.gone
 import com.alletia.skotlinextensions.onClick
@@ -59,7 +60,7 @@ class AppointmentNewActivity : MobappiActivity() {
         binding.newAppointment.setOnClickListener { newAppointment() }
     }
 
-    override fun getThemeType(): Int = 0
+    override fun getThemeType(): Int = THEME_STANDARD
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {

@@ -12,6 +12,7 @@ import com.alletia.mobappi.helpers.MPreferences
 import com.alletia.mobappi.helpers.menuConfig
 import com.alletia.mobappi.objects.MobappiActivity
 import com.alletia.mobappi.objects.MobappiApplication
+import com.alletia.mobappi.objects.THEME_STANDARD
 import com.alletia.skotlinextensions.getString
 import com.alletia.skotlinextensions.gone
 import com.alletia.skotlinextensions.positive
@@ -25,7 +26,7 @@ import com.alletia.skotlinextensions.visible
 class AppointmentPinActivity : MobappiActivity() {
     private lateinit var binding: ActivityAppointmentPinBinding
 
-    override fun getThemeType(): Int = 0
+    override fun getThemeType(): Int = THEME_STANDARD
 
     /**
      * Missing extras fall back to -1 and are sent to the server unchanged.

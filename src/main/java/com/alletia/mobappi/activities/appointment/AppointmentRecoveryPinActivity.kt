@@ -8,6 +8,7 @@ import com.alletia.mobappi.databinding.ActivityAppointmentRecoveryPinBinding
 import com.alletia.mobappi.datamanager.getDateRecoveryPin
 import com.alletia.mobappi.objects.MobappiActivity
 import com.alletia.mobappi.objects.MobappiApplication
+import com.alletia.mobappi.objects.THEME_STANDARD
 import com.alletia.skotlinextensions.getString
 import com.alletia.skotlinextensions.gone
 import com.alletia.skotlinextensions.positive
@@ -19,7 +20,7 @@ import com.alletia.skotlinextensions.visible
  * screen.
  */
 class AppointmentRecoveryPinActivity : MobappiActivity() {
-    override fun getThemeType(): Int = 0
+    override fun getThemeType(): Int = THEME_STANDARD
     lateinit var binding: ActivityAppointmentRecoveryPinBinding
 
     /**

@@ -10,6 +10,7 @@ import com.alletia.mobappi.datamanager.getDateNewUser
 import com.alletia.mobappi.helpers.MPreferences
 import com.alletia.mobappi.objects.MobappiActivity
 import com.alletia.mobappi.objects.MobappiApplication
+import com.alletia.mobappi.objects.THEME_STANDARD
 import com.alletia.skotlinextensions.getString
 import com.alletia.skotlinextensions.gone
 import com.alletia.skotlinextensions.positive
@@ -50,7 +51,7 @@ class AppointmentRegisterActivity : MobappiActivity() {
         binding.nextStep.setOnClickListener { newUser() }
     }
     override fun getThemeType(): Int {
-        return 0
+        return THEME_STANDARD
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -5,10 +5,11 @@ import android.os.Bundle
 import com.alletia.mobappi.R
 import com.alletia.mobappi.fragments.CalendarRootFragment
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 
 class CalendarActivity : MobappiActivity() {
     public override fun getThemeType(): Int {
-        return 0
+        return THEME_STANDARD
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

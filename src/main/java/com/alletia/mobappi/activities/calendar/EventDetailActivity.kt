@@ -21,6 +21,7 @@ import com.alletia.mobappi.R
 import com.alletia.mobappi.databinding.ActivityEventDetailBinding
 import com.alletia.mobappi.datamanager.getEventDetail
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 import com.alletia.mobappi.objects.events.EventDetail
 import com.alletia.skotlinextensions.capitalizeFirst
 import com.alletia.skotlinextensions.changeDateFormat
@@ -35,7 +36,7 @@ import com.alletia.skotlinextensions.visibleIf
 
 class EventDetailActivity : MobappiActivity() {
     override fun getThemeType(): Int {
-        return 0
+        return THEME_STANDARD
     }
 
     /**
@@ -166,9 +167,9 @@ class EventDetailActivity : MobappiActivity() {
                         val sessionIntent = Intent(this@EventDetailActivity, EventSessionsListActivity::class.java)
                         sessionIntent.putExtra("eventDetail", mEvent)
                         sessionIntent.putExtra("categoryName", categoryName)
-                        // The request code 4557 must match the branch in onActivityResult that
-                        // reads the chosen session.
-                        startActivityForResult(sessionIntent, 4557)
+                        // The request code must match the branch in onActivityResult that reads the
+                        // chosen session.
+                        startActivityForResult(sessionIntent, EventSessionsListActivity.EVENT_REQUEST_CODE)
                     }
                 } else {
                     // INVISIBLE keeps the button's space in the layout, unlike GONE.
@@ -203,7 +204,7 @@ class EventDetailActivity : MobappiActivity() {
             resultCode,
             data)
         when (requestCode) {
-            4557 -> {
+            EventSessionsListActivity.EVENT_REQUEST_CODE -> {
                 // The chosen session is matched on strDate or strDateStart. With no match, or no
                 // result data, dateIndex keeps its value, and the content is redrawn either way.
                 data?.getStringExtra("sessionDate")?.let { sessionDate ->

@@ -11,13 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alletia.mobappi.R
 import com.alletia.mobappi.adapters.events.EventAdapter
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 import com.alletia.mobappi.objects.events.EventDetail
 import com.alletia.mobappi.objects.events.SEvent
 import com.alletia.skotlinextensions.toDate
 
 class EventSessionsListActivity : MobappiActivity(), EventAdapter.EventListener {
     override fun getThemeType(): Int {
-        return 0
+        return THEME_STANDARD
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,9 +3,10 @@ package com.alletia.mobappi.activities.news
 import android.os.Bundle
 import com.alletia.mobappi.fragments.news.CategoryListRootFragment
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 
 class CategoryListActivity :MobappiActivity() {
-    override fun getThemeType(): Int = 0
+    override fun getThemeType(): Int = THEME_STANDARD
 
     /**
      * Each extra is read once, on first use; a missing extra gives false, an empty string or zero.

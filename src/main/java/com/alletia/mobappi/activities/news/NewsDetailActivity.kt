@@ -13,6 +13,7 @@ import com.alletia.mobappi.R
 import com.alletia.mobappi.datamanager.newsDetail
 import com.alletia.mobappi.datamanager.responses.NewsNewDetailResponse
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 import com.alletia.skotlinextensions.changeDateFormat
 import com.alletia.skotlinextensions.setTextOrGone
 
@@ -110,7 +111,7 @@ class NewsDetailActivity : MobappiActivity() {
 
     }
 
-    override fun getThemeType(): Int = 0
+    override fun getThemeType(): Int = THEME_STANDARD
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when(item.itemId){

@@ -3,10 +3,11 @@ package com.alletia.mobappi.activities.news
 import android.os.Bundle
 import com.alletia.mobappi.fragments.news.NewsListRootFragment
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 
 class NewsListActivity: MobappiActivity() {
 
-    override fun getThemeType(): Int = 0
+    override fun getThemeType(): Int = THEME_STANDARD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

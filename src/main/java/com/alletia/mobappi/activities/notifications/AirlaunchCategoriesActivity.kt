@@ -11,6 +11,7 @@ import com.alletia.mobappi.datamanager.room.airlaunch.model.AirlaunchCategory
 import com.alletia.mobappi.datamanager.selectAllCategories
 import com.alletia.mobappi.datamanager.selectCategory
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 import com.alletia.skotlinextensions.onClick
 import kotlinx.android.synthetic.main.activity_airlaunch_categories.*
 import kotlinx.coroutines.GlobalScope
@@ -32,7 +33,7 @@ class AirlaunchCategoriesActivity : MobappiActivity() {
         })
     }
 
-    override fun getThemeType(): Int = 0
+    override fun getThemeType(): Int = THEME_STANDARD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,10 +4,11 @@ import android.os.Bundle
 import com.alletia.mobappi.R
 import com.alletia.mobappi.fragments.NotificationsRootFragment
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 
 class NotificationsActivity : MobappiActivity() {
 
-    override fun getThemeType() = 0
+    override fun getThemeType() = THEME_STANDARD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,6 +23,7 @@ import com.alletia.mobappi.fragments.BaseQuizFragment
 import com.alletia.mobappi.fragments.QuizSingleSelectionFragment
 import com.alletia.mobappi.objects.MobappiActivity
 import com.alletia.mobappi.objects.MobappiApplication
+import com.alletia.mobappi.objects.THEME_STANDARD
 import com.alletia.sbaseobjects.views.STextView
 import com.alletia.skotlinextensions.gone
 import com.alletia.skotlinextensions.onClick
@@ -72,7 +73,7 @@ class QuizActivity : MobappiActivity() {
         return handled
     }
 
-    override fun getThemeType() = 0
+    override fun getThemeType() = THEME_STANDARD
 
     private fun checkQuiz() {
         // A missing extra yields id -1, which is treated as "no quiz" and closes the activity.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.alletia.mobappi.R
 import com.alletia.mobappi.fragments.QuizRootFragment
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 
 class QuizListActivity : MobappiActivity() {
 
@@ -17,7 +18,7 @@ class QuizListActivity : MobappiActivity() {
 
     private val module by lazy { intent?.extras?.getInt("module") ?: 0 }
 
-    override fun getThemeType() = 0
+    override fun getThemeType() = THEME_STANDARD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

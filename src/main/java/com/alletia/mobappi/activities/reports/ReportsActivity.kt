@@ -4,10 +4,11 @@ import android.os.Bundle
 import com.alletia.mobappi.R
 import com.alletia.mobappi.fragments.reports.ReportsRootFragment
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 
 class ReportsActivity : MobappiActivity() {
 
-    override fun getThemeType() = 0
+    override fun getThemeType() = THEME_STANDARD
 
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,10 +4,11 @@ import android.os.Bundle
 import com.alletia.mobappi.activities.reports.KEY_MODULE
 import com.alletia.mobappi.fragments.SocialRootFragment
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_STANDARD
 
 class SocialActivity : MobappiActivity() {
 
-    override fun getThemeType() = 0
+    override fun getThemeType() = THEME_STANDARD
 
     /**
      * Both values are read on first use in onCreate. Without extras the title is empty and the

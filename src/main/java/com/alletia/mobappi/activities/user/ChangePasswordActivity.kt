@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.alletia.mobappi.R
 import com.alletia.mobappi.datamanager.userUpdatePassword
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_DIALOG
 import com.alletia.mobappi.objects.getCorrectTheme
 import com.alletia.skotlinextensions.alertDialog
 import com.alletia.skotlinextensions.color
@@ -50,7 +51,7 @@ class ChangePasswordActivity : MobappiActivity() {
             this.getString(R.string.change_password_field_check_empty).alertDialog(
                     this,
                     null,
-                    this.getCorrectTheme(3),
+                    this.getCorrectTheme(THEME_DIALOG),
                     true
             )
         } else {
@@ -58,7 +59,7 @@ class ChangePasswordActivity : MobappiActivity() {
 
             this.getString(R.string.change_password_field_check_confirm).alertDialog(
                     this,
-                    theme = this.getCorrectTheme(3)
+                    theme = this.getCorrectTheme(THEME_DIALOG)
             )
         }
     }
@@ -101,7 +102,7 @@ class ChangePasswordActivity : MobappiActivity() {
             } else {
                 message.alertDialog(
                         this,
-                        theme = this.getCorrectTheme(3)
+                        theme = this.getCorrectTheme(THEME_DIALOG)
                 )
             }
         }

@@ -7,6 +7,7 @@ import androidx.core.widget.TextViewCompat
 import com.alletia.mobappi.R
 import com.alletia.mobappi.datamanager.userPasswordRecovery
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_DIALOG
 import com.alletia.mobappi.objects.getCorrectTheme
 import com.alletia.skotlinextensions.disable
 import com.alletia.skotlinextensions.enable
@@ -43,7 +44,7 @@ class ForgotPasswordActivity : MobappiActivity() {
             email.enable()
             action.expandButton()
 
-            val theme = getCorrectTheme(3)
+            val theme = getCorrectTheme(THEME_DIALOG)
             // The dialog can't be cancelled, so the user has to press OK. OK closes the screen
             // only after a successful recovery.
             val dialog = AlertDialog.Builder(this, theme).setMessage(message).setCancelable(false)

@@ -6,6 +6,7 @@ import com.alletia.mobappi.R
 import com.alletia.mobappi.datamanager.checkUser
 import com.alletia.mobappi.helpers.MPreferences
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_DIALOG
 import com.alletia.mobappi.objects.getCorrectTheme
 import com.alletia.skotlinextensions.alertDialog
 import com.alletia.skotlinextensions.disable
@@ -46,10 +47,10 @@ class LoginActivity : MobappiActivity() {
                 // fail.
                 when {
                     userField.trimmedString.isEmpty() ->
-                        getString(R.string.login_email_required).alertDialog(this, theme = this.getCorrectTheme(3))
+                        getString(R.string.login_email_required).alertDialog(this, theme = this.getCorrectTheme(THEME_DIALOG))
 
                     !conditionsAccepted.isChecked ->
-                        getString(R.string.login_conditions_required).alertDialog(this, theme = this.getCorrectTheme(3))
+                        getString(R.string.login_conditions_required).alertDialog(this, theme = this.getCorrectTheme(THEME_DIALOG))
 
                 }
             })
@@ -88,7 +89,7 @@ class LoginActivity : MobappiActivity() {
                         }, -1, null)
                     }
                 }
-                else -> message.alertDialog(this, theme = this.getCorrectTheme(3))
+                else -> message.alertDialog(this, theme = this.getCorrectTheme(THEME_DIALOG))
             }
         }
     }

@@ -6,6 +6,7 @@ import com.alletia.mobappi.R
 import com.alletia.mobappi.datamanager.userLogin
 import com.alletia.mobappi.helpers.MPreferences
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_DIALOG
 import com.alletia.mobappi.objects.getCorrectTheme
 import com.alletia.skotlinextensions.alertDialog
 import com.alletia.skotlinextensions.disable
@@ -37,7 +38,7 @@ class LoginPasswordActivity : MobappiActivity() {
         // The password is not trimmed, so spaces count as content.
         action.setCondicionsPrevies(
                 { password.string.isNotEmpty() },
-                { getString(R.string.login_password_required).alertDialog(this, theme = this.getCorrectTheme(3)) }
+                { getString(R.string.login_password_required).alertDialog(this, theme = this.getCorrectTheme(THEME_DIALOG)) }
         )
     }
 
@@ -58,7 +59,7 @@ class LoginPasswordActivity : MobappiActivity() {
                 // Only this screen finishes; LoginActivity closes itself on resume if
                 // MPreferences.isLoggedIn is set.
                 success == true -> finish()
-                else -> error.alertDialog(this, theme = this.getCorrectTheme(3))
+                else -> error.alertDialog(this, theme = this.getCorrectTheme(THEME_DIALOG))
             }
         }
     }

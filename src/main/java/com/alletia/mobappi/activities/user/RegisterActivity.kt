@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.alletia.mobappi.R
 import com.alletia.mobappi.datamanager.userRegister
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_DIALOG
 import com.alletia.mobappi.objects.getCorrectTheme
 import com.alletia.skotlinextensions.alertDialog
 import com.alletia.skotlinextensions.disable
@@ -39,9 +40,9 @@ class RegisterActivity : MobappiActivity() {
                     && password.isNotEmpty() && password.string == confirmPassword.string
         }, {
             if (password.string != confirmPassword.string)
-                getString(R.string.register_confirm_password_error).alertDialog(this, theme = getCorrectTheme(3))
+                getString(R.string.register_confirm_password_error).alertDialog(this, theme = getCorrectTheme(THEME_DIALOG))
             else
-                getString(R.string.appointment_data_empty_input).alertDialog(this, theme = getCorrectTheme(3))
+                getString(R.string.appointment_data_empty_input).alertDialog(this, theme = getCorrectTheme(THEME_DIALOG))
         })
     }
 
@@ -65,7 +66,7 @@ class RegisterActivity : MobappiActivity() {
             action.expandButton()
             if (registered == true) {
                 // Not cancelable, so the activity only closes through the OK button.
-                AlertDialog.Builder(this, getCorrectTheme(3))
+                AlertDialog.Builder(this, getCorrectTheme(THEME_DIALOG))
                     .setMessage(R.string.register_success)
                     .positive(android.R.string.ok) {
                         finish()
@@ -73,7 +74,7 @@ class RegisterActivity : MobappiActivity() {
                     .setCancelable(false)
                     .show()
             } else
-                error.alertDialog(this, theme = getCorrectTheme(3))
+                error.alertDialog(this, theme = getCorrectTheme(THEME_DIALOG))
         }
 
     }

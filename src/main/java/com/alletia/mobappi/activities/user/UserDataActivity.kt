@@ -6,6 +6,7 @@ import com.alletia.mobappi.R
 import com.alletia.mobappi.datamanager.userProfileUpdate
 import com.alletia.mobappi.helpers.MPreferences
 import com.alletia.mobappi.objects.MobappiActivity
+import com.alletia.mobappi.objects.THEME_DIALOG
 import com.alletia.mobappi.objects.getCorrectTheme
 import com.alletia.skotlinextensions.alertDialog
 import com.alletia.skotlinextensions.color
@@ -56,7 +57,7 @@ class UserDataActivity : MobappiActivity() {
             action.expandButton()
             if (registered == true) {
                 // Not cancelable, so the screen only closes once OK confirms the update.
-                AlertDialog.Builder(this, getCorrectTheme(3))
+                AlertDialog.Builder(this, getCorrectTheme(THEME_DIALOG))
                     .setMessage(R.string.user_update_success)
                     .positive(android.R.string.ok) {
                         finish()
@@ -64,7 +65,7 @@ class UserDataActivity : MobappiActivity() {
                     .setCancelable(false)
                     .show()
             } else
-                error.alertDialog(this, theme = getCorrectTheme(3))
+                error.alertDialog(this, theme = getCorrectTheme(THEME_DIALOG))
         }
 
     }

@@ -11,6 +11,7 @@ import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.news.openNewsCategoryList
 import com.alletia.mobappi.activities.news.openNewsNewList
 import com.alletia.mobappi.adapters.news.NewsCategoryAdapter
+import com.alletia.mobappi.datamanager.PAGE_SIZE
 import com.alletia.mobappi.datamanager.newsCategoryList
 import com.alletia.mobappi.objects.MobappiFragment
 import com.alletia.skotlinextensions.positive
@@ -60,7 +61,7 @@ class CategoryListRootFragment(
 		// Paging stops after an empty page. A pull-to-refresh ignores that and loads again.
 		if (hasMore || isRefreshing) {
 			requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)!!.isRefreshing = true
-			newsCategoryList(categoryId, currentPage, 24, module) { ok, errorText, list ->
+			newsCategoryList(categoryId, currentPage, PAGE_SIZE, module) { ok, errorText, list ->
 				view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
 				// An empty page marks the end of the list, even when the response is an error.
 				hasMore = list?.isNotEmpty() == true

@@ -13,6 +13,7 @@ import com.alletia.mobappi.activities.news.openNewsDetail
 import com.alletia.mobappi.adapters.news.NewsNewAdapter
 import com.alletia.mobappi.adapters.news.NewsNewGridAdapter
 import com.alletia.mobappi.adapters.news.TabCategoriesAdapter
+import com.alletia.mobappi.datamanager.PAGE_SIZE
 import com.alletia.mobappi.datamanager.newsCategoryList
 import com.alletia.mobappi.datamanager.newsNewsList
 import com.alletia.mobappi.helpers.MPreferences
@@ -156,7 +157,7 @@ class NewsListRootFragment(var categoryId: Int,
             newsCategoryList(
                     idCategory = 0,
                     page = currentCategoryPage,
-                    offset = 24,
+                    offset = PAGE_SIZE,
                     moduleId = module,
                     listener = { ok, errorDetail, categories ->
                         hasMoreCategories = categories?.isNotEmpty() == true
@@ -185,7 +186,7 @@ class NewsListRootFragment(var categoryId: Int,
             newsNewsList(
                     idCategory = categoryId,
                     page = currentPage,
-                    offset = 24,
+                    offset = PAGE_SIZE,
                     moduleId = module,
                     listener = { ok, errorDetail, response ->
                         view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
