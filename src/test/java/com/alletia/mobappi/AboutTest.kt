@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * About / contact (smodabout), job A1. The stand-in serves "Informació" (one about item with a
+ * About / contact (smodabout). The stand-in serves "Informació" (one about item with a
  * gallery and a video, two contact items) and "Serveis" (contact page first with one item, two
  * about items).
  */

@@ -40,7 +40,7 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
 
-/** Appointment jobs G1-G5, from the menu's "Cita prèvia" item against the backend stand-in (user 600111222, PIN 1234). */
+/** Appointments, from the menu's "Cita prèvia" item against the backend stand-in (user 600111222, PIN 1234). */
 @RunWith(RobolectricTestRunner::class)
 class AppointmentsTest : BackendFirst() {
     @Before
@@ -88,7 +88,7 @@ class AppointmentsTest : BackendFirst() {
     }
 
     @Test
-    fun g1_phoneAndPinOpenMyAppointments() {
+    fun phoneAndPinOpenMyAppointments() {
         val login = openLogin()
         // Empty phone first, then a wrong PIN.
         click(login, R.id.nextStep)
@@ -109,7 +109,7 @@ class AppointmentsTest : BackendFirst() {
     }
 
     @Test
-    fun g1_moduleWithoutConfigCloses() {
+    fun moduleWithoutConfigCloses() {
         val menu = menuShowing("Cita prèvia")
         menuConfig.menuItems.first { it.module == "smodgetdate" }.urlWS = backend + "gone/"
         tap(menu.window.decorView, "Cita prèvia")
@@ -120,7 +120,7 @@ class AppointmentsTest : BackendFirst() {
     }
 
     @Test
-    fun g1_newPhoneRegisters() {
+    fun newPhoneRegisters() {
         val login = openLogin()
         type(login, R.id.user, "611222333")
         click(login, R.id.nextStep)
@@ -149,7 +149,7 @@ class AppointmentsTest : BackendFirst() {
     }
 
     @Test
-    fun g2_recoverPin() {
+    fun recoverPin() {
         val pin = pinScreen(openLogin())
         tap(pin.window.decorView, "He oblidat el PIN")
         val recovery = next(pin, AppointmentRecoveryPinActivity::class.java).get()
@@ -166,7 +166,7 @@ class AppointmentsTest : BackendFirst() {
     }
 
     @Test
-    fun g3_cancelAndDeleteAnAppointment() {
+    fun cancelAndDeleteAnAppointment() {
         val list = openList().get()
         val root = list.window.decorView
         val date = shifted("20270112103000", "dd/MM/yyyy HH:mm")
@@ -184,7 +184,7 @@ class AppointmentsTest : BackendFirst() {
     }
 
     @Test
-    fun g4_newAppointment() {
+    fun newAppointment() {
         val controller = openList()
         val list = controller.get()
         click(list, R.id.newAppointment)
@@ -229,7 +229,7 @@ class AppointmentsTest : BackendFirst() {
     }
 
     @Test
-    fun g5_logOut() {
+    fun logOut() {
         val list = openList().get()
         list.onOptionsItemSelected(RoboMenuItem(R.id.logout))
         waitForDialog(app.getString(R.string.logout_confirm))
@@ -240,7 +240,7 @@ class AppointmentsTest : BackendFirst() {
     }
 
     @Test
-    fun g5_logOutInTheSideMenuShowsThePhoneForm() {
+    fun logOutInTheSideMenuShowsThePhoneForm() {
         StubBackend.app = "sidemenu"
         MPreferences.appointmentUserId = 1
         val menu = menuShowing("Notícies")

@@ -39,7 +39,7 @@ import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
 
-/** Calendar (smodcalendar) jobs C1-C4, opened from the menu's "Agenda" item. The app takes today from the clock: the stand-in's events, written around December 2026, move by whole months to today's month. */
+/** Calendar (smodcalendar), opened from the menu's "Agenda" item. The app takes today from the clock: the stand-in's events, written around December 2026, move by whole months to today's month. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
 class CalendarTest : BackendFirst() {

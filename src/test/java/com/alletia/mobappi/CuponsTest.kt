@@ -53,7 +53,7 @@ import java.util.Date
 import kotlin.concurrent.thread
 import kotlin.random.Random
 
-/** Coupons (smodcupons): citizens' jobs K1-K4 and businesses' jobs B1-B9, opened from the grid menu's "Cupons" item. */
+/** Coupons (smodcupons): the citizens' and the businesses' screens, opened from the grid menu's "Cupons" item. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
 class CuponsTest : BackendFirst() {
@@ -178,7 +178,7 @@ class CuponsTest : BackendFirst() {
     }
 
     @Test
-    fun k1MainScreenShowsTheActiveCampaignsToEnable() {
+    fun mainScreenShowsTheActiveCampaignsToEnable() {
         openCupons()
         await(str(R.string.cupons_enable))
         // The stand-in has two active campaigns (and one that ended); none has a coupon yet.
@@ -186,7 +186,7 @@ class CuponsTest : BackendFirst() {
     }
 
     @Test
-    fun k2ActivatingWithADniOpensTheCampaignWithItsCouponAndStoresIt() {
+    fun activatingWithADniOpensTheCampaignWithItsCouponAndStoresIt() {
         openCupons()
         val dni = newDni()
         activate(dni)
@@ -199,7 +199,7 @@ class CuponsTest : BackendFirst() {
     }
 
     @Test
-    fun k2AWrongDniShowsTheServersMessageAndKeepsTheDialog() {
+    fun aWrongDniShowsTheServersMessageAndKeepsTheDialog() {
         openCupons()
         activate("12345678A")
         assertEquals("El DNI o NIE no és vàlid.", alertMessage())
@@ -207,7 +207,7 @@ class CuponsTest : BackendFirst() {
     }
 
     @Test
-    fun k3TappingACampaignWithACouponShowsItsQrCode() {
+    fun tappingACampaignWithACouponShowsItsQrCode() {
         openCupons()
         activate(newDni())
         await(str(R.string.cupons_detail_generate))
@@ -228,7 +228,7 @@ class CuponsTest : BackendFirst() {
     }
 
     @Test
-    fun k4TheParticipatingBusinessesAreListed() {
+    fun theParticipatingBusinessesAreListed() {
         openCupons()
         tap(str(R.string.cupons_enter))
         await("Forn de la Vila")
@@ -256,7 +256,7 @@ class CuponsTest : BackendFirst() {
     }
 
     @Test
-    fun b1RegisteringLogsTheNewBusinessInPendingValidation() {
+    fun registeringLogsTheNewBusinessInPendingValidation() {
         openRegister()
         fillRegister("puig${Random.nextInt(1_000_000)}@example.com", "puig1234")
         await(str(R.string.cupons_business_detail_pending_title))
@@ -264,7 +264,7 @@ class CuponsTest : BackendFirst() {
     }
 
     @Test
-    fun b1AnEmptyFieldOrDifferentPasswordsAreRefused() {
+    fun anEmptyFieldOrDifferentPasswordsAreRefused() {
         openRegister()
         tap(str(R.string.cupons_business_register_action))
         assertEquals(str(R.string.appointment_data_empty_input), alertMessage())
@@ -273,20 +273,20 @@ class CuponsTest : BackendFirst() {
     }
 
     @Test
-    fun b2LoggingInOpensTheBusiness() {
+    fun loggingInOpensTheBusiness() {
         logIn()
         await("Forn de la Vila")
         assertTrue(count(str(R.string.cupons_business_detail_validated_validate_coupon)) > 0)
     }
 
     @Test
-    fun b2AWrongPasswordShowsTheServersMessage() {
+    fun aWrongPasswordShowsTheServersMessage() {
         logIn(password = "wrong")
         assertEquals("El correu o la contrasenya no són correctes.", alertMessage())
     }
 
     @Test
-    fun b3TheProfileGroupsTheValidatedCouponsByMonth() {
+    fun theProfileGroupsTheValidatedCouponsByMonth() {
         logIn()
         await("87654321X")
         // The stand-in's two validated coupons are of last month and of this month: each month has its header.
@@ -307,14 +307,14 @@ class CuponsTest : BackendFirst() {
     }
 
     @Test
-    fun b4ScanningACustomersCouponValidatesIt() {
+    fun scanningACustomersCouponValidatesIt() {
         scan("4006381333955")
         await(str(R.string.cupons_scan_ok_title))
         assertEquals(1, count("Cupó validat: 10 € de descompte (Bons de comerç local)."))
     }
 
     @Test
-    fun b4ACouponAlreadyValidatedIsRefused() {
+    fun aCouponAlreadyValidatedIsRefused() {
         scan("4006381333931")
         await(str(R.string.cupons_scan_error_title))
         // validated on 5 November of the stand-in's data, which move by whole months with today
@@ -324,7 +324,7 @@ class CuponsTest : BackendFirst() {
     }
 
     @Test
-    fun b5TheBusinessIssuesACouponAndValidatesItAtOnce() {
+    fun theBusinessIssuesACouponAndValidatesItAtOnce() {
         logIn()
         tap(str(R.string.cupons_business_detail_validated_generate_coupon))
         tap("Bons de comerç local")
@@ -335,7 +335,7 @@ class CuponsTest : BackendFirst() {
     }
 
     @Test
-    fun b6b7AnInvoiceIsGeneratedListedOpenedAndShared() {
+    fun anInvoiceIsGeneratedListedOpenedAndShared() {
         logIn()
         tap(str(R.string.cupons_business_detail_validated_bills))
         tap(str(R.string.cupons_invoices_generate))
@@ -353,7 +353,7 @@ class CuponsTest : BackendFirst() {
     }
 
     @Test
-    fun b7AnInvoiceWithoutNumberIsRefusedAndTheDialogStays() {
+    fun anInvoiceWithoutNumberIsRefusedAndTheDialogStays() {
         logIn()
         tap(str(R.string.cupons_business_detail_validated_bills))
         tap(str(R.string.cupons_invoices_generate))
@@ -363,7 +363,7 @@ class CuponsTest : BackendFirst() {
     }
 
     @Test
-    fun b8LoggingOutLeavesNoBusinessSession() {
+    fun loggingOutLeavesNoBusinessSession() {
         logIn()
         awaitBusiness()
         iconButtons()[2].click()
@@ -377,7 +377,7 @@ class CuponsTest : BackendFirst() {
     }
 
     @Test
-    fun b9TheHelpOpensTheVideo() {
+    fun theHelpOpensTheVideo() {
         logIn()
         awaitBusiness()
         iconButtons()[1].click()

@@ -36,7 +36,7 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 
 /**
- * News (smodnews) jobs N1-N4 and the news badges of the menu (S6). The stand-in serves three
+ * News (smodnews) and the news badges of the menu. The stand-in serves three
  * sections: "Notícies" (categories with sub-categories, linear list), "Butlletí" (tab bar) and
  * "Revista" (grid, 30 news, no categories).
  */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Places (smodplaces) jobs P1-P5, opened from the grid menu's "Llocs d'interès" item. */
+/** Places (smodplaces), opened from the grid menu's "Llocs d'interès" item. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
 class PlacesTest : BackendFirst() {

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import kotlin.concurrent.thread
 import com.alletia.ssignalconfig.AirlaunchDB as SignalDB
 
-/** Pu1-Pu3 and the push-open handler of S7: the inbox served by the Airlaunch stand-in, its categories, pushes received through OneSignal. */
+/** The push inbox and the push-open handler: the inbox served by the Airlaunch stand-in, its categories, pushes received through OneSignal. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class PushTest : BackendFirst() {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Quiz jobs Q1-Q3, from the grid menu's "Enquestes" item against the backend stand-in. */
+/** Quizzes, from the grid menu's "Enquestes" item against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QuizTest : BackendFirst() {
@@ -67,7 +67,7 @@ class QuizTest : BackendFirst() {
     private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.texts() ?: listOf()
 
     @Test
-    fun q1_listShowsActiveQuizzesInOrder() {
+    fun listShowsActiveQuizzesInOrder() {
         val texts = openQuizList().window.decorView.texts()
         assertEquals("Enquestes", openedTitle(texts))
         // Active quizzes by their order (the library's first), the closed one left out.
@@ -79,7 +79,7 @@ class QuizTest : BackendFirst() {
     private fun openedTitle(texts: List<String>) = texts.first()
 
     @Test
-    fun q2_answerQuestionByQuestion() {
+    fun answerQuestionByQuestion() {
         val (_, quiz) = openQuiz(openQuizList(), "Festa major")
         val root = quiz.window.decorView
         assertTrue("Quin dia preferiu per al concert principal?" in root.texts())
@@ -106,7 +106,7 @@ class QuizTest : BackendFirst() {
     }
 
     @Test
-    fun q3_submitMarksTheQuizAnswered() {
+    fun submitMarksTheQuizAnswered() {
         val list = openQuizList()
         val (request, quiz) = openQuiz(list, "Horari de la biblioteca")
         val root = quiz.window.decorView
@@ -132,7 +132,7 @@ class QuizTest : BackendFirst() {
     }
 
     @Test
-    fun q1_failedListOffersRetry() {
+    fun failedListOffersRetry() {
         val menu = menuShowing("Enquestes")
         quizModuleAt("gone/")
         tap(menu.window.decorView, "Enquestes")
@@ -145,7 +145,7 @@ class QuizTest : BackendFirst() {
     }
 
     @Test
-    fun q2_failedDetailClosesTheQuiz() {
+    fun failedDetailClosesTheQuiz() {
         val list = openQuizList()
         quizModuleAt("gone/")
         tap(list.window.decorView, "Festa major")
@@ -159,7 +159,7 @@ class QuizTest : BackendFirst() {
     }
 
     @Test
-    fun q3_failedSendKeepsTheAnswers() {
+    fun failedSendKeepsTheAnswers() {
         val (_, quiz) = openQuiz(openQuizList(), "Horari de la biblioteca")
         val root = quiz.window.decorView
         tap(root, "Al matí")

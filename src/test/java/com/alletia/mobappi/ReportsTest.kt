@@ -35,7 +35,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 
-/** Reports job I1, from the grid menu's reports item against the backend stand-in. */
+/** Reports, from the grid menu's reports item against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ReportsTest : BackendFirst() {
     @Before
@@ -102,7 +102,7 @@ class ReportsTest : BackendFirst() {
 
     @Test
     @Config(shadows = [TownGeocoder::class])
-    fun i1_fiveStepReportIsSentWithItsLocationAndPhoto() {
+    fun fiveStepReportIsSentWithItsLocationAndPhoto() {
         // The device's fix and its address.
         deviceFix()
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** Routes jobs R1-R4, from the grid menu's routes item against the backend stand-in. */
+/** Routes, from the grid menu's routes item against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RoutesTest : BackendFirst() {
     @Before
@@ -47,7 +47,7 @@ class RoutesTest : BackendFirst() {
     }
 
     @Test
-    fun r1_menuOpensTopCategoriesAndACategoryWithSubcategoriesOpensThem() {
+    fun menuOpensTopCategoriesAndACategoryWithSubcategoriesOpensThem() {
         val top = routes()
         waitUntil("the categories") { top.window.decorView.texts().contains("En bicicleta") }
         assertTrue(top.window.decorView.texts().containsAll(listOf("A peu", "Itineraris per fer caminant", "En bicicleta")))
@@ -59,7 +59,7 @@ class RoutesTest : BackendFirst() {
     }
 
     @Test
-    fun r2_leafCategoryListsItsRoutes() {
+    fun leafCategoryListsItsRoutes() {
         val routes = routes().open("En bicicleta", RoutesActivity::class.java)
         waitUntil("the routes") { routes.window.decorView.texts().contains("Volta al terme") }
         assertTrue(routes.window.decorView.texts().contains("Circuit de 18 km per pistes i camins asfaltats."))
@@ -67,7 +67,7 @@ class RoutesTest : BackendFirst() {
     }
 
     @Test
-    fun r3_routeMapDrawsTheKmlTrackAndPlacesAndListsThePlaces() {
+    fun routeMapDrawsTheKmlTrackAndPlacesAndListsThePlaces() {
         val route = routeMap()
         val fragment = route.supportFragmentManager.fragments.filterIsInstance<MapRouteFragment>().single()
         waitUntil("the KML layer") { fragment.googleMap?.polylines?.isNotEmpty() == true }
@@ -83,7 +83,7 @@ class RoutesTest : BackendFirst() {
     }
 
     @Test
-    fun r4_placeDetailShowsItsDataAndPlaysItsAudio() {
+    fun placeDetailShowsItsDataAndPlaysItsAudio() {
         val route = routeMap()
         route.onOptionsItemSelected(RoboMenuItem(R.id.toggle_view))
         val detail = route.open("Plaça de la Vila", RoutePlaceDetailActivity::class.java)

@@ -57,7 +57,7 @@ class ShellRunner(type: Class<*>) : RobolectricTestRunner(type) {
     }
 }
 
-/** S2 data protection on the first start, S4 the multi-app choice and S5 the weather on the menu. */
+/** Data protection on the first start, the multi-app choice and the weather on the menu. */
 @RunWith(ShellRunner::class)
 class ShellTest : BackendFirst() {
     @Before

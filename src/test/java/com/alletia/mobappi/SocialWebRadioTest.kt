@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** Social links (A2), the web page module (A3) and the radio (A4), each opened from the grid menu. */
+/** Social links, the web page module and the radio, each opened from the grid menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
 class SocialWebRadioTest : BackendFirst() {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-/** S1: the start, from the launcher through sconfig and smenu/list to the menu, and its two error answers; S3: every module opens from both menus. */
+/** The start, from the launcher through sconfig and smenu/list to the menu, and its two error answers; every module opens from both menus. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest : BackendFirst() {
     private val modules = listOf("Notícies", "Agenda", "Rutes", "Cupons", "Informació", "Web municipal")

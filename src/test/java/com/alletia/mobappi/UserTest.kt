@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
-/** User account jobs U1-U7, from the menu's user button (shown because sconfig says smodUsers). */
+/** The user account, from the menu's user button (shown because sconfig says smodUsers). */
 @RunWith(RobolectricTestRunner::class)
 class UserTest : BackendFirst() {
     private lateinit var menu: ActivityController<MenuActivity>
