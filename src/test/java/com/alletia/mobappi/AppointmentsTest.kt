@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.alletia.mobappi.activities.AppointmentCategoryActivity
 import com.alletia.mobappi.activities.MenuActivity
 import com.alletia.mobappi.activities.appointment.AppointmentListActivity
@@ -222,8 +223,11 @@ class AppointmentsTest : BackendFirst() {
         waitForDialog(app.getString(R.string.appointment_new_ok_title))
         tapDialog("D'ACORD")
         assertTrue(new.isFinishing)
-        // Back on the list, it reloads with the new appointment.
+        // Back on the list, it reloads with the new appointment, the latest of the three.
         controller.pause().resume()
+        val rows = list.findViewById<RecyclerView>(R.id.container)!!
+        waitUntil("the reloaded list") { rows.adapter!!.itemCount == 3 }
+        rows.scrollToPosition(2)
         waitUntil("the new appointment") { "Certificat de convivència" in list.window.decorView.texts() }
         assertTrue("03/03/$year 00:00 · Pendent" in list.window.decorView.texts())
     }
