@@ -76,13 +76,7 @@ class MapRootFragment  (val module: Int,
     val mAdapter: PlacesAdapter by lazy { PlacesAdapter(
             { mail -> sendMailTo(mail) },
             { phone -> dialPhone(phone) },
-            { url ->
-                try {
-                    activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-                } catch (e: ActivityNotFoundException) {
-                    activity?.toast(getString(R.string.intent_app_not_found))
-                }
-            },
+            { url -> openWeb(url) },
             { lat, lon -> openCoordinates(lat, lon) },
             { _ ->
                 hideLocationList()
@@ -103,6 +97,14 @@ class MapRootFragment  (val module: Int,
         // This limits the intent to the Google Maps app rather than any geo handler.
         locationIntent.setPackage("com.google.android.apps.maps")
         startActivity(locationIntent)
+    }
+
+    fun openWeb(url: String) {
+        try {
+            activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            activity?.toast(getString(R.string.intent_app_not_found))
+        }
     }
 
     fun sendMailTo(mail: String) {
@@ -306,11 +308,7 @@ class MapRootFragment  (val module: Int,
             if (selectedPlace.strUrl.isNotEmpty()) {
                 web.visible()
                 web.onClick {
-                    try {
-                        activity?.startActivity(Intent(Intent.ACTION_VIEW,  Uri.parse(selectedPlace.strUrl)))
-                    } catch (e: ActivityNotFoundException) {
-                        activity?.toast(getString(R.string.intent_app_not_found))
-                    }
+                    openWeb(selectedPlace.strUrl)
                 }
             } else {
                 web.gone()

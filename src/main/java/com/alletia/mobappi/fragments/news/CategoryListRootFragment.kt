@@ -66,13 +66,12 @@ class CategoryListRootFragment(
 				// An empty page marks the end of the list, even when the response is an error.
 				hasMore = list?.isNotEmpty() == true
 				if (ok) {
-					if (isRefreshing) {
+					// The page advances only after a successful load (a refresh loads page 0), so a
+					// failed load asks for the same page again.
+					currentPage += 1
+					if (isRefreshing)
 						mAdapter.items = list.orEmpty().toMutableList()
-						currentPage = 1
-					} else {
-						// The page advances only after a successful append, so a failed load asks
-						// for the same page again.
-						currentPage += 1
+					else {
 						mAdapter.addItems(list)
 					}
 				}

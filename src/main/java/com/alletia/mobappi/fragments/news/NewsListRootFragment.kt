@@ -200,16 +200,13 @@ class NewsListRootFragment(var categoryId: Int,
                         }
 
                         if (ok) {
-                            // A refresh replaces all items and moves currentPage past the loaded
-                            // page. A null response clears the list.
+                            // Every successful load moves currentPage past the loaded page. A
+                            // refresh replaces all items, and a null response clears the list.
+                            currentPage++
                             if (isRefreshing) {
-                                currentPage++
                                 if (isCollection) gridAdapter.setItems(response ?: listOf())
                                 else classicAdapter.items = (response ?: listOf()).toMutableList()
                             } else {
-                                // Appended loads also move to the next page.
-                                currentPage++
-
                                 if (isCollection) gridAdapter.addItems(response)
                                 else classicAdapter.addItems(response)
                             }
