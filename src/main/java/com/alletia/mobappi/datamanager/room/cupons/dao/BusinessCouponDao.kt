@@ -20,7 +20,7 @@ interface BusinessCouponDao {
     fun getAll(): List<BusinessCoupon>
 
     @Query("SELECT * FROM businessCoupon WHERE businessCoupon.id = :id")
-    fun getFromId(id: Int): BusinessCoupon
+    fun getFromId(id: Int): BusinessCoupon?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg items: BusinessCoupon)

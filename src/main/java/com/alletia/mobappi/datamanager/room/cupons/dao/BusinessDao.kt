@@ -15,7 +15,7 @@ interface BusinessDao {
     fun getAll(): List<Business>
 
     @Query("SELECT * FROM business WHERE business.businessId = :id")
-    fun getFromId(id: Int): Business
+    fun getFromId(id: Int): Business?
 
     /**
      * REPLACE removes a conflicting row and inserts the new one, so inserting an existing key

@@ -16,7 +16,7 @@ interface CampaignDao {
     fun getAll(): List<FullCampaign>
 
     @Query("SELECT * FROM campaign WHERE campaign.campaignId = :id")
-    fun getFromId(id: Int): Campaign
+    fun getFromId(id: Int): Campaign?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg items: Campaign)

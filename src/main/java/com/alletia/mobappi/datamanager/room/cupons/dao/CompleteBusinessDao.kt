@@ -15,7 +15,7 @@ interface CompleteBusinessDao {
     fun getAll(): List<CompleteBusiness>
 
     @Query("SELECT * FROM completeBusiness WHERE completeBusiness.id = :id")
-    fun getFromId(id: Int): CompleteBusiness
+    fun getFromId(id: Int): CompleteBusiness?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg items: CompleteBusiness)

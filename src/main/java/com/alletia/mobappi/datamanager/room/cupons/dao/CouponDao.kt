@@ -15,7 +15,7 @@ interface CouponDao {
     fun getAll(): List<Coupon>
 
     @Query("SELECT * FROM coupon WHERE coupon.couponId = :id")
-    fun getFromId(id: Int): Coupon
+    fun getFromId(id: Int): Coupon?
 
     /**
      * REPLACE overwrites a row with the same key, so sending a coupon again replaces the stored

@@ -15,7 +15,7 @@ interface InvoiceDao {
     fun getAll(): List<Invoice>
 
     @Query("SELECT * FROM invoice WHERE invoice.invoiceId = :id")
-    fun getFromId(id: Int): Invoice
+    fun getFromId(id: Int): Invoice?
 
     /**
      * REPLACE makes inserting an invoice again with an existing id overwrite the stored row

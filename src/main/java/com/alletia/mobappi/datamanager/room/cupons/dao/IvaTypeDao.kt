@@ -15,7 +15,7 @@ interface IvaTypeDao {
     fun getAll(): List<IvaType>
 
     @Query("SELECT * FROM ivaType WHERE ivaType.ivaTypeId = :id")
-    fun getFromId(id: Int): IvaType
+    fun getFromId(id: Int): IvaType?
 
     /**
      * On a key conflict the stored IVA type is deleted and the new one inserted in its place.
