@@ -19,6 +19,7 @@ import com.alletia.mobappi.activities.appointment.AppointmentNewActivity
 import com.alletia.mobappi.activities.appointment.AppointmentPinActivity
 import com.alletia.mobappi.activities.appointment.AppointmentRecoveryPinActivity
 import com.alletia.mobappi.activities.appointment.AppointmentRegisterActivity
+import com.alletia.mobappi.datamanager.getDateDelete
 import com.alletia.mobappi.helpers.MPreferences
 import com.alletia.mobappi.helpers.menuConfig
 import com.alletia.mobappi.stubs.backend.StubBackend
@@ -55,13 +56,13 @@ class AppointmentsTest : BackendFirst() {
         return login
     }
 
-    /** Logged in as user 1: the module opens on the list of that user's appointments. */
-    private fun openList(): ActivityController<AppointmentListActivity> {
-        MPreferences.appointmentUserId = 1
+    /** Logged in as [user]: the module opens on the list of that user's appointments, one of them of [category]. */
+    private fun openList(user: Int = 1, category: String = "Registre general"): ActivityController<AppointmentListActivity> {
+        MPreferences.appointmentUserId = user
         val menu = menuShowing("Cita prèvia")
         tap(menu.window.decorView, "Cita prèvia")
         val list = next(next(menu, AppointmentLoginActivity::class.java).get(), AppointmentListActivity::class.java)
-        waitUntil("the appointments") { "Registre general" in list.get().window.decorView.texts() }
+        waitUntil("the appointments") { category in list.get().window.decorView.texts() }
         return list
     }
 
@@ -182,6 +183,18 @@ class AppointmentsTest : BackendFirst() {
             waitUntil("the list") { "Registre general" in again.window.decorView.texts() }
             assertFalse("Padró d'habitants" in again.window.decorView.texts())
         }
+    }
+
+    @Test
+    fun appointmentDeletedElsewhereLeavesTheReloadedListEmpty() {
+        val controller = openList(user = 2, category = "Serveis socials")
+        val list = controller.get()
+        var deleted = false
+        getDateDelete(list.intent.getIntExtra("itemId", -1), 3) { error, _, _ -> deleted = !error }
+        waitUntil("the appointment deleted") { deleted }
+        controller.pause().resume()
+        waitUntil("the emptied list") { list.findViewById<RecyclerView>(R.id.container)!!.adapter!!.itemCount == 0 }
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.noDataTitle)!!.visibility)
     }
 
     @Test

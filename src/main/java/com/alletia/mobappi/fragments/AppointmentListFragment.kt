@@ -116,9 +116,9 @@ class AppointmentListFragment(private val moduleId: Int, private val userId: Int
             return getDateList(moduleId, userId) { error, msg, response ->
                 pullDown.isRefreshing = false
                 if (!error) {
-                    // A missing or empty list leaves the adapter's earlier items in place.
-                    // checkNoData then reads the adapter, not the response.
-                    if (response?.arrayDates?.isNotEmpty() == true) {
+                    // A missing list leaves the adapter's earlier items in place; an empty one
+                    // clears them. checkNoData then reads the adapter, not the response.
+                    if (response?.arrayDates != null) {
                         adapter.setItems(response.arrayDates)
                     }
                 } else {
