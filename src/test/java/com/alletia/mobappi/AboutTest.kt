@@ -149,15 +149,37 @@ class AboutTest : BackendFirst() {
             "Les dades personals que faciliteu a l'aplicació es tracten per prestar els serveis municipals que demaneu.")
     }
 
-    @Test
-    fun sectionRefusedByTheServerShowsItsMessage() {
+    /** Opens the about module's section [id], added to the menu as "Arxiu". */
+    private fun section(id: Int): AboutActivity {
         val menu = next(launch(), MenuActivity::class.java).get()
         waitUntil("the menu") { menuConfig.menuItems.isNotEmpty() }
         menuConfig.menuItems = menuConfig.menuItems + MenuModule().apply {
-            id = 99; module = "smodabout"; title = "Arxiu"; urlWS = menuConfig.menuItems.first { it.id == 10 }.urlWS
+            this.id = id; module = "smodabout"; title = "Arxiu"; urlWS = menuConfig.menuItems.first { it.id == 10 }.urlWS
         }
-        AboutActivity.open(menu, "Arxiu", 99)
-        next(menu, AboutActivity::class.java)
+        AboutActivity.open(menu, "Arxiu", id)
+        return next(menu, AboutActivity::class.java).get()
+    }
+
+    @Test
+    fun sectionRefusedByTheServerShowsItsMessage() {
+        section(99)
         assertEquals("Secció d'informació desconeguda", shownDialogMessage())
+    }
+
+    @Test
+    fun sectionWithNeitherPageOpensWithoutTabs() {
+        // What the app's main thread throws, which would end the app on a device.
+        val crashes = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val about = section(17)
+            waitUntil("the section's config") { about.findViewById<View>(R.id.progress)!!.visibility == View.GONE }
+            assertEquals(0, about.tabs().size)
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(listOf<Throwable>(), crashes)
     }
 }

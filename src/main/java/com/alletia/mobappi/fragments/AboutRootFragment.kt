@@ -25,7 +25,7 @@ class AboutRootFragment(
         private val customTitle: String
 ) : MobappiFragment(R.layout.activity_about), AboutFragment.ImageClickListener, ContactFragment.ImageClickListener {
 
-    private lateinit var adapter: AboutPagerAdapter
+    private var adapter: AboutPagerAdapter? = null
 
     override fun onImageClicked(images: List<String>, selected: Int) {
         // A fresh adapter on every click, so the preview shows exactly the clicked image list.
