@@ -8,6 +8,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
@@ -16,10 +17,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.alletia.mobappi.activities.MenuActivity
 import com.alletia.mobappi.activities.reports.ReportsActivity
+import com.alletia.mobappi.fragments.reports.ReportsImagesFragment
 import com.alletia.mobappi.fragments.reports.ReportsRootFragment
 import com.alletia.mobappi.helpers.menuConfig
 import com.alletia.sbaseobjects.views.SEditText
 import com.google.android.gms.maps.SupportMapFragment
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -168,6 +172,19 @@ class ReportsTest : BackendFirst() {
         activity.step("imagesFragment")
         activity.nextStep()
         assertEquals("", activity.step("contactFragment").findViewById<SEditText>(R.id.adreca)!!.text.toString())
+    }
+
+    @Test
+    fun aPhotoFromTheGalleryFillsASlot() {
+        val activity = reports()
+        toPhotos(activity)
+        val images = activity.root.childFragmentManager.findFragmentByTag("imagesFragment") as ReportsImagesFragment
+        // A gallery hands its pick as a content: address.
+        val photo = Uri.parse("content://media/external/images/media/7")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStream(photo, ByteArrayInputStream(png.toByteArray()))
+        images.addImage(photo)
+        waitUntil("the photo") { images.requireView().findViewById<View>(R.id.deleteCard2)!!.visibility == View.VISIBLE }
     }
 
     private fun mapIn(step: Fragment) = (step.childFragmentManager.fragments.single() as SupportMapFragment).let { fragment ->

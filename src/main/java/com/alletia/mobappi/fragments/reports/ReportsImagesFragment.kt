@@ -1,5 +1,6 @@
 package com.alletia.mobappi.fragments.reports
 
+import android.content.ContentResolver
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
@@ -143,9 +144,11 @@ class ReportsImagesFragment(
                         .load(uri)
                         .into(cardImagesHelper[nImages])
 
-                // toFile accepts only file: URIs. Any other scheme throws and is logged by the
-                // catch below.
-                imagesList.add(uri.toFile())
+                // toFile accepts only file: URIs; a gallery's content: URI is copied to a file in
+                // the cache first. A failure is logged by the catch below.
+                imagesList.add(if (uri.scheme == ContentResolver.SCHEME_CONTENT) File.createTempFile("report", ".jpg", cacheDir).also { file ->
+                    contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+                } else uri.toFile())
                 cardDeleteHelper[nImages].visible()
                 nImages++
 
