@@ -13,7 +13,7 @@ import java.util.Locale
  */
 data class OneSignalAlletiaConfig (
 	val app: OneSignalApplication,
-	val pushUrl: String = "https://push.example/app/",
+	val pushUrl: String = System.getProperty("mobappi.pushUrl", "https://push.example/app/"),
 	val appId: String = "",
 	val language: String = Locale.getDefault().language,
 	val onOpenHandler: ((notification: AirlaunchNotification, context: Context?) -> Boolean)? = null,

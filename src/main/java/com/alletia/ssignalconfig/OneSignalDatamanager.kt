@@ -29,7 +29,7 @@ private var pushService: AirlaunchService? = null
 
 private val airlaunchService: AirlaunchService by lazy {
 	pushService ?: Retrofit.Builder()
-		.baseUrl(System.getProperty("mobappi.pushUrl", "https://push.example/"))
+		.baseUrl(AirlaunchPrefs.pushUrl)
 		.addConverterFactory(GsonConverterFactory.create())
 		.client(httpClient)
 		.build()
