@@ -3,6 +3,7 @@ package com.alletia.mobappi
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
+import android.hardware.Camera
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -295,15 +297,31 @@ class CuponsTest : BackendFirst() {
         assertTrue(count("12345678Z") > 0)
     }
 
-    /** Opens the scanner and hands [code] to the app's callback as the ZXing scanner does. */
-    private fun scan(code: String) {
+    /** The logged business's scanner, open with the camera allowed. */
+    private fun openScanner(): CompoundBarcodeView {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         logIn()
         tap(str(R.string.cupons_business_detail_validated_validate_coupon))
         var scanner: CompoundBarcodeView? = null
         until("the scanner") { scanner = find(cupons.window.decorView) { it is CompoundBarcodeView } as CompoundBarcodeView?; scanner != null }
-        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(scanner!!.barcodeView) as BarcodeCallback
+        return scanner!!
+    }
+
+    /** Opens the scanner and hands [code] to the app's callback as the ZXing scanner does. */
+    private fun scan(code: String) {
+        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(openScanner().barcodeView) as BarcodeCallback
         callback.barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.QR_CODE), null))
+    }
+
+    @Test
+    fun theScannerLetsTheCameraGoWhileTheAppIsAway() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val camera = openScanner().barcodeView
+        until("the camera open") { camera.cameraInstance != null }
+        screen.pause()
+        until("the camera released") { camera.cameraInstance == null }
+        screen.resume()
+        until("the camera open again") { camera.cameraInstance != null }
     }
 
     @Test

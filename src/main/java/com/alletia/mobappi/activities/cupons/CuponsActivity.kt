@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -30,6 +31,9 @@ import androidx.compose.ui.draw.blur
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.currentStateAsState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -216,10 +220,13 @@ class CuponsActivity : ComponentActivity() {
                                                 })
                                             }
                                         }
-                                        // This runs on every recomposition. Without camera
-                                        // permission the view is never resumed or paused.
+                                        // This runs on every recomposition, and when the
+                                        // activity pauses or resumes, so the camera is let go
+                                        // while the app is away. Without camera permission the
+                                        // view is never resumed or paused.
+                                        val lifecycleState by LocalLifecycleOwner.current.lifecycle.currentStateAsState()
                                         if (cameraPermissionState.hasPermission) {
-                                            if (isScanning) {
+                                            if (isScanning && lifecycleState.isAtLeast(Lifecycle.State.RESUMED)) {
                                                 compoundBarcodeView.resume()
                                             } else {
                                                 compoundBarcodeView.pause()
@@ -284,13 +291,15 @@ class CuponsActivity : ComponentActivity() {
             }
             // A pending error is shown before any close. finish runs only once no error message is
             // left. The dialog is not cancelable, so the message is cleared only through its
-            // button.
-            if (vModel.errorMessage.value.isNotBlank()) {
-                vModel.errorMessage.value.alertDialog(this, theme = R.style.MobappiDialog, cancelable = false) {
-                    vModel.errorMessage.value = ""
+            // button. Each message opens one dialog, however often the screen recomposes.
+            LaunchedEffect(vModel.errorMessage.value, vModel.isClosing.value) {
+                if (vModel.errorMessage.value.isNotBlank()) {
+                    vModel.errorMessage.value.alertDialog(this@CuponsActivity, theme = R.style.MobappiDialog, cancelable = false) {
+                        vModel.errorMessage.value = ""
+                    }
+                } else if (vModel.isClosing.value) {
+                    finish()
                 }
-            } else if (vModel.isClosing.value) {
-                finish()
             }
         }
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
